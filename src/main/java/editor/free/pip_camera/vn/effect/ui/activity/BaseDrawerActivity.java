@@ -1,0 +1,96 @@
+package editor.free.pip_camera.vn.effect.ui.activity;
+
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.google.android.gms.analytics.HitBuilders;
+
+import editor.free.pip_camera.vn.effect.MainApplication;
+
+import landing.camera.picture_in_picture.R;
+
+/**
+ * Adds a side drawer and menu list to BaseActivity; both views come from the generated binder.
+ */
+public abstract class BaseDrawerActivity extends BaseActivity{
+
+
+    private final String tag2 = BaseDrawerActivity.class.getSimpleName();
+
+
+
+    @Bind
+    DrawerLayout mDrawerLayout;
+    @Bind
+    RecyclerView mMenuLayout;
+
+    View drawerButton;
+
+    /**
+     * Runs on every resume, so the layout manager and click handlers are recreated each time.
+     */
+    @Override
+    protected void bindBackButton() {
+        super.bindBackButton();
+        RecyclerView.LayoutManager mLayoutManager;
+
+        mLayoutManager = new LinearLayoutManager(this);
+        ((LinearLayoutManager) mLayoutManager).b(LinearLayoutManager.VERTICAL);
+
+        // The same buttonDrawer view gets its listener set twice; the second assignment replaces
+        // the first.
+        View buttonC = findViewById(R.id.buttonDrawer);
+        if (buttonC != null) {
+            buttonC.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    toggleDrawer();
+                }
+            });
+        }
+        mMenuLayout.setLayoutManager(mLayoutManager);
+
+        drawerButton = findViewById(R.id.buttonDrawer);
+        if (drawerButton != null) {
+            drawerButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    toggleDrawer();
+                }
+            });
+        }
+    }
+
+    /**
+     * Does nothing when the drawer is not bound; records an analytics event before each open or
+     * close.
+     */
+    public void toggleDrawer(){
+        if(mDrawerLayout != null){
+            if(mDrawerLayout.g(GravityCompat.START)){
+                MainApplication.getTracker().a(new HitBuilders.EventBuilder("action", "close drawer")
+                        .build());
+                mDrawerLayout.f(GravityCompat.START);
+            } else{
+                MainApplication.getTracker().a(new HitBuilders.EventBuilder("action", "open drawer")
+                        .build());
+                mDrawerLayout.e(GravityCompat.START);
+            }
+        }
+    }
+
+    /**
+     * Uses Gravity.LEFT while toggleDrawer uses GravityCompat.START; they differ in right-to-left
+     * layouts.
+     */
+    public boolean isDrawerOpen(){
+        return mDrawerLayout.g(Gravity.LEFT);
+    }
+
+}

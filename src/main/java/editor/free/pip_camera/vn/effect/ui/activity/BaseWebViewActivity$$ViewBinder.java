@@ -1,0 +1,28 @@
+package editor.free.pip_camera.vn.effect.ui.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import landing.camera.picture_in_picture.R;
+
+/**
+ * Generated binder for BaseWebViewActivity views.
+ */
+public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    target.mTitleName = finder.a((View) finder.a(source, R.id.titleName, "field 'mTitleName'"), R.id.titleName, "field 'mTitleName'");
+    target.mWebView = finder.a((View) finder.a(source, R.id.webView, "field 'mWebView'"), R.id.webView, "field 'mWebView'");
+    // The progress bar id comes from the imported library's resources, not the app's, so the
+    // layout must use that id.
+    target.mProgressBar = finder.a((View) finder.a(source, ly.img.android.R.id.progressBar, "field 'mProgressBar'"), ly.img.android.R.id.progressBar, "field 'mProgressBar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleName = null;
+    target.mWebView = null;
+    target.mProgressBar = null;
+  }
+}

@@ -1,0 +1,7 @@
+package editor.free.pip_camera.vn.effect.ui.model.event;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class BaseEvent {
+}

@@ -1,0 +1,48 @@
+package editor.free.pip_camera.vn.effect.ui.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.ads.MediaView;
+
+import landing.camera.picture_in_picture.R;
+
+/**
+ * Binds each annotated field to its view by id; the order of lookups doesn't matter.
+ */
+public class AdFBNativeCategoryWidget$$ViewBinder<T extends AdFBNativeCategoryWidget> implements ButterKnife.ViewBinder<T> {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each lookup first fetches from source, then checks again with the same id; the description
+    // string names the field in error messages.
+    view = (View) finder.a(source, R.id.rootMediaView, "field 'mLayoutRoot'");
+    target.mLayoutRoot = (RelativeLayout) finder.a(view, R.id.rootMediaView, "field 'mLayoutRoot'");
+    view = (View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = (TextView) finder.a(view, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    view = (View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = (MediaView) finder.a(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = (View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    target.mNativeAdCallToAction = (TextView) finder.a(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = (View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = (LinearLayout) finder.a(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    // mRootView keeps the plain View without a cast, matching its declared type.
+    view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+    target.mRootView = view;
+  }
+
+  /**
+   * Unbinding nulls every field bound above, so using the widget after this throws.
+   */
+  public void unbind(T target) {
+    target.mLayoutRoot = null;
+    target.mNativeAdTitle = null;
+    target.mNativeAdMedia = null;
+    target.mNativeAdCallToAction = null;
+    target.mLayoutAdChoices = null;
+    target.mRootView = null;
+  }
+}

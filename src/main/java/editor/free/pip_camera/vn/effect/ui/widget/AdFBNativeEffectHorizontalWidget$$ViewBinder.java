@@ -1,0 +1,52 @@
+package editor.free.pip_camera.vn.effect.ui.widget;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.ads.MediaView;
+
+import landing.camera.picture_in_picture.R;
+
+/**
+ * Generated binder for the horizontal widget; the ids must exist in the item layout.
+ */
+public class AdFBNativeEffectHorizontalWidget$$ViewBinder<T extends AdFBNativeEffectHorizontalWidget> implements ButterKnife.ViewBinder<T> {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Every lookup repeats the id: first to find the view, then to check and cast it to the
+    // field's type.
+    view = (View) finder.a(source, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    target.mNativeAdIcon = (ImageView) finder.a(view, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    view = (View) finder.a(source, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = (TextView) finder.a(view, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    view = (View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = (MediaView) finder.a(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = (View) finder.a(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    target.mNativeAdSocialContext = (TextView) finder.a(view, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    view = (View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdBody'");
+    target.mNativeAdBody = (TextView) finder.a(view, R.id.native_ad_body, "field 'mNativeAdBody'");
+    view = (View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    // The call-to-action must be a Button here, or the cast fails.
+    target.mNativeAdCallToAction = (Button) finder.a(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = (View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = (LinearLayout) finder.a(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+  }
+
+  /**
+   * Nulls all seven bound fields; rootLayout is not bound, so it is left as is.
+   */
+  public void unbind(T target) {
+    target.mNativeAdIcon = null;
+    target.mNativeAdTitle = null;
+    target.mNativeAdMedia = null;
+    target.mNativeAdSocialContext = null;
+    target.mNativeAdBody = null;
+    target.mNativeAdCallToAction = null;
+    target.mLayoutAdChoices = null;
+  }
+}

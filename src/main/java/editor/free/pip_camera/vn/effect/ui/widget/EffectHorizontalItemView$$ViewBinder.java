@@ -1,0 +1,36 @@
+package editor.free.pip_camera.vn.effect.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import landing.camera.picture_in_picture.R;
+
+public class EffectHorizontalItemView$$ViewBinder<T extends EffectHorizontalItemView> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void unbind(T target) {
+        // Clearing the fields releases the views after unbinding; any later access to them throws
+        // NullPointerException.
+        target.mHeaderView = null;
+        target.mTextView = null;
+        target.mRootView = null;
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        // Each id is first looked up in the source and then cast; the string names the field in
+        // the lookup's error.
+        view = (View) finder.a(source, R.id.headerImage, "field 'mHeaderView'");
+        target.mHeaderView = (ImageView) finder.a(view, R.id.headerImage, "field 'mHeaderView'");
+        view = (View) finder.a(source, R.id.textView, "field 'mTextView'");
+        target.mTextView = (TextView) finder.a(view, R.id.textView, "field 'mTextView'");
+        view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+        // rootView is stored as a plain View, so no cast step is needed.
+        target.mRootView = view;
+    }
+
+}

@@ -1,0 +1,83 @@
+package editor.free.pip_camera.vn.effect.ui.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.florent37.fiftyshadesof.FiftyShadesOf;
+
+import editor.free.pip_camera.vn.effect.ui.activity.EffectDetailActivity;
+import editor.free.pip_camera.vn.effect.ui.model.entity.EffectItem;
+
+import landing.camera.picture_in_picture.R;
+
+/**
+ * Grid item that shows a placeholder effect while its item is null and the real content once an
+ * item arrives.
+ */
+public class EffectItemView extends FrameLayout {
+
+    @Bind(R.id.headerImage) ImageView mHeaderView;
+    @Bind(R.id.textView) TextView mTextView;
+    @Bind(R.id.rootView) View mRootView;
+
+    public EffectItemView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public EffectItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public EffectItemView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    private void initView() {
+        // The layout must supply headerImage, textView and rootView for the bind below.
+        inflate(getContext(), R.layout.category_second_design_layout, this);
+        ButterKnife.a(this);
+    }
+
+    public void bindItem(final EffectItem item) {
+        // A null item starts the placeholder effect on this view; the old click listener is kept.
+        if (item == null) {
+            FiftyShadesOf.a(getContext()).a(this).a();
+        }else {
+            // Stops the placeholder before the real image and text are shown.
+            FiftyShadesOf.a(getContext()).a(this).b();
+            Glide.b(getContext())
+                    .a(item.getImage())
+                    .a(0.2f)
+                    .a(DiskCacheStrategy.ALL)
+                    .a(mHeaderView);
+            mTextView.setText(item.getName());
+
+
+            mRootView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    (new Handler()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            EffectDetailActivity.start(getContext(), item);
+                        }
+                    }, 200);
+                }
+            });
+        }
+
+    }
+}

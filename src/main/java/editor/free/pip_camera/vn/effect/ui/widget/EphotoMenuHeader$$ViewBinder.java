@@ -1,0 +1,27 @@
+package editor.free.pip_camera.vn.effect.ui.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import landing.camera.picture_in_picture.R;
+
+public class EphotoMenuHeader$$ViewBinder<T extends EphotoMenuHeader> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void unbind(T target) {
+        // mImageView is null after unbind.
+        target.mImageView = null;
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        // The id lookup and the cast are separate steps, so a wrong view type fails with the field
+        // name in the message.
+        view = (View) finder.a(source, R.id.imageView, "field 'mImageView'");
+        target.mImageView = (ImageView) finder.a(view, R.id.imageView, "field 'mImageView'");
+    }
+
+}
