@@ -50,7 +50,7 @@ public class MainApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // The imaging SDK is set up first so that it is ready before any activity starts.
-        ImgLySdk.a(this);
+        ImgLySdk.init(this);
 
         analytics = GoogleAnalytics.getInstance(this);
 
@@ -58,10 +58,10 @@ public class MainApplication extends MultiDexApplication {
         // until onCreate has run.
         tracker = analytics.newTracker("");
 
-        tracker.a(true);
-        tracker.c(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
 
-        tracker.b(true);
+        tracker.enableAutoActivityTracking(true);
     }
 
     @Override

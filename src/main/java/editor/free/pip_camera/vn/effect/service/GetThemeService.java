@@ -40,7 +40,7 @@ public class GetThemeService extends Service {
     }
 
     private void loadTheme() {
-        ThemeClient client = AppClient.getClient(this).a(ThemeClient.class);
+        ThemeClient client = AppClient.getClient(this).create(ThemeClient.class);
         Call<ThemeEntity> getThemeCall = client.getTheme();
 
         getThemeCall.enqueue(new Callback<ThemeEntity>() {
@@ -49,7 +49,7 @@ public class GetThemeService extends Service {
                 try {
                     // A null body or an exception while handling the response ends the service
                     // without changing the saved theme.
-                    ThemeEntity entity = response.d();
+                    ThemeEntity entity = response.body();
                     if (entity == null) {
                         // Finish service
                         finishService();
@@ -94,7 +94,7 @@ public class GetThemeService extends Service {
 
     private void downloadImage(final ThemeEntity entity) {
         Glide.with(getApplicationContext()).load(entity.getImage())
-                .j()
+                .asBitmap()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new SimpleTarget<Bitmap>() {

@@ -33,8 +33,8 @@ public class LoadAdmobInterstitialService extends Service {
         // interstitialAd is never assigned in this class, so this path always sends the finish
         // broadcast.
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 return;
             }
         }

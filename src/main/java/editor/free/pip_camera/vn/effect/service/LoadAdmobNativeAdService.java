@@ -83,12 +83,12 @@ public class LoadAdmobNativeAdService extends Service {
                 });
 
                 VideoOptions videoOptions = new VideoOptions.Builder()
-                        .a(true)
-                        .a();
+                        .setStartMuted(true)
+                        .build();
 
                 NativeAdOptions adOptions = new NativeAdOptions.Builder()
                         .setVideoOptions(videoOptions)
-                        .a();
+                        .build();
 
                 builder.withNativeAdOptions(adOptions);
 
@@ -103,9 +103,9 @@ public class LoadAdmobNativeAdService extends Service {
                         // Finish this service
                         stopSelf();
                     }
-                }).a();
+                }).build();
 
-                adLoader.loadAd(new AdRequest.Builder().a());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
     }

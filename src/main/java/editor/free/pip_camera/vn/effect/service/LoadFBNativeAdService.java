@@ -35,7 +35,7 @@ public class LoadFBNativeAdService extends Service {
         adsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
-                LogUtils.c(tag, "adLoaded : " + adsManager.a());
+                LogUtils.c(tag, "adLoaded : " + adsManager.getUniqueNativeAdCount());
 
                 // The manager is handed over only when the application object is MainApplication,
                 // and the service stops either way.
@@ -49,10 +49,10 @@ public class LoadFBNativeAdService extends Service {
 
             @Override
             public void onAdError(AdError adError) {
-                LogUtils.c(tag, "adError : " + adError.b());
+                LogUtils.c(tag, "adError : " + adError.getErrorMessage());
                 stopSelf();
             }
         });
-        adsManager.a(NativeAd.MediaCacheFlag.f);
+        adsManager.loadAds(NativeAd.MediaCacheFlag.ALL);
     }
 }

@@ -34,7 +34,7 @@ public class ReboundModule {
         if (springSystem == null) {
             springSystem = SpringSystem.create();
             if (spring == null) {
-                spring = springSystem.b();
+                spring = springSystem.createSpring();
             }
         }
 
@@ -43,10 +43,10 @@ public class ReboundModule {
     }
 
     private void addScaleSpringListener(final ImageView view) {
-        spring.a(new SimpleSpringListener() {
+        spring.addListener(new SimpleSpringListener() {
             @Override
-            public void a(Spring spring) {
-                float s = (float) spring.b();
+            public void onSpringUpdate(Spring spring) {
+                float s = (float) spring.getCurrentValue();
                 // The scale shrinks as the spring moves toward 1: a value of 1.0 gives 0.9 (90%
                 // size), and 0.0 gives full size.
                 float scale = 1f - (s * 0.1f);
@@ -62,14 +62,14 @@ public class ReboundModule {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        spring.b(1.0);
+                        spring.setEndValue(1.0);
                         break;
                     // There is no break here, so after onRelease the spring also returns to 0 the
                     // same way as on ACTION_CANCEL.
                     case MotionEvent.ACTION_UP:
                         delegate.onRelease();
                     case MotionEvent.ACTION_CANCEL:
-                        spring.b(0.0);
+                        spring.setEndValue(0.0);
                         break;
                 }
                 // Returning true takes every touch event, so the view's own click listeners do not

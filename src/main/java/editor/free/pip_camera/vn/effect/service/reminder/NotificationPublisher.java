@@ -48,7 +48,7 @@ public class NotificationPublisher extends BroadcastReceiver {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 10000, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         notificationManager.notify(0,builder.build());
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("reminder", "remider_1_fire").build());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("reminder", "remider_1_fire").build());
 
     }
 }

@@ -42,7 +42,7 @@ public class NotificationPublisherThird extends BroadcastReceiver {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 10000, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(resultPendingIntent);
         notificationManager.notify(0,builder.build());
-        MainApplication.getTracker().a(new HitBuilders.EventBuilder("reminder", "remider_3_fire").build());
+        MainApplication.getTracker().send(new HitBuilders.EventBuilder("reminder", "remider_3_fire").build());
 
     }
 }

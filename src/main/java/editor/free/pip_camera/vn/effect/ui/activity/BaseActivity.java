@@ -66,6 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 	protected abstract int getLayoutId();
 	protected abstract int getContainerId();
 	protected boolean paused;
+	protected boolean destroyed;
 	protected void onInitialize() {
 
 	}
@@ -76,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 		// Views must be inflated before ButterKnife binding and before findViewById below.
 		setContentView(getLayoutId());
         AndroidUtils.init((Context) this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 		ButterKnife.setDebug(true);
 		// Subclasses without fragments return 0 as the container id.
 		fragmentStack = new FragmentStack(this, getSupportFragmentManager(), getContainerId());
@@ -146,6 +147,12 @@ public abstract class BaseActivity extends AppCompatActivity{
 		bindBackButton();
 
 		paused = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	/**

@@ -25,9 +25,9 @@ public abstract class BaseDrawerActivity extends BaseActivity{
 
 
 
-    @Bind
+    @Bind(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
-    @Bind
+    @Bind(R.id.recyclerView)
     RecyclerView mMenuLayout;
 
     View drawerButton;
@@ -41,7 +41,7 @@ public abstract class BaseDrawerActivity extends BaseActivity{
         RecyclerView.LayoutManager mLayoutManager;
 
         mLayoutManager = new LinearLayoutManager(this);
-        ((LinearLayoutManager) mLayoutManager).b(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) mLayoutManager).setOrientation(LinearLayoutManager.VERTICAL);
 
         // The same buttonDrawer view gets its listener set twice; the second assignment replaces
         // the first.
@@ -73,14 +73,14 @@ public abstract class BaseDrawerActivity extends BaseActivity{
      */
     public void toggleDrawer(){
         if(mDrawerLayout != null){
-            if(mDrawerLayout.g(GravityCompat.START)){
-                MainApplication.getTracker().a(new HitBuilders.EventBuilder("action", "close drawer")
+            if(mDrawerLayout.isDrawerOpen(GravityCompat.START)){
+                MainApplication.getTracker().send(new HitBuilders.EventBuilder("action", "close drawer")
                         .build());
-                mDrawerLayout.f(GravityCompat.START);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
             } else{
-                MainApplication.getTracker().a(new HitBuilders.EventBuilder("action", "open drawer")
+                MainApplication.getTracker().send(new HitBuilders.EventBuilder("action", "open drawer")
                         .build());
-                mDrawerLayout.e(GravityCompat.START);
+                mDrawerLayout.openDrawer(GravityCompat.START);
             }
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseDrawerActivity extends BaseActivity{
      * layouts.
      */
     public boolean isDrawerOpen(){
-        return mDrawerLayout.g(Gravity.LEFT);
+        return mDrawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
 }

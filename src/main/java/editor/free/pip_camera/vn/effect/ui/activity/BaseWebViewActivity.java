@@ -19,11 +19,11 @@ import landing.camera.picture_in_picture.R;
  */
 public class BaseWebViewActivity extends BaseActivity{
 
-    @Bind
+    @Bind(R.id.titleName)
     TextView mTitleName;
-    @Bind
+    @Bind(R.id.webView)
     WebView mWebView;
-    @Bind
+    @Bind(ly.img.android.R.id.progressBar)
     ProgressBar mProgressBar;
 
     @Override

@@ -15,12 +15,12 @@ public class EffectDetailActivity$$ViewBinder<T extends EffectDetailActivity> im
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.imageView, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
     target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
-    view = finder.a(source, R.id.effectTitle, "field 'mEffectTitle'");
+    view = finder.findRequiredView(source, R.id.effectTitle, "field 'mEffectTitle'");
     target.mEffectTitle = finder.castView(view, R.id.effectTitle, "field 'mEffectTitle'");
     // The same view is both the mActionLike field and the click target for actionLike.
-    view = finder.a(source, R.id.actionLike, "field 'mActionLike' and method 'actionLike'");
+    view = finder.findRequiredView(source, R.id.actionLike, "field 'mActionLike' and method 'actionLike'");
     target.mActionLike = finder.castView(view, R.id.actionLike, "field 'mActionLike'");
     // The debouncing listener drops rapid repeat taps, so a double tap cannot toggle the favorite
     // twice.

@@ -31,11 +31,11 @@ import landing.camera.picture_in_picture.R;
 public class EffectDetailActivity extends BaseActivity {
     private final String tag = EffectDetailActivity.class.getSimpleName();
 
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
-    @Bind
+    @Bind(R.id.effectTitle)
     TextView mEffectTitle;
-    @Bind
+    @Bind(R.id.actionLike)
     ImageView mActionLike;
     private EffectItem effectItem;
 

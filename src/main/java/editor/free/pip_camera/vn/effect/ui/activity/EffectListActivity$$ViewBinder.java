@@ -13,7 +13,7 @@ public class EffectListActivity$$ViewBinder<T extends EffectListActivity> implem
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.titleBar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.titleBar, "field 'mTitleBar'");
     target.mTitleBar = finder.castView(view, R.id.titleBar, "field 'mTitleBar'");
   }
 

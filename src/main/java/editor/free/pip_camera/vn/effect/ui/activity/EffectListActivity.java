@@ -19,7 +19,7 @@ import landing.camera.picture_in_picture.R;
  */
 public class EffectListActivity extends BaseActivity {
     private CategoryItem category;
-    @Bind
+    @Bind(R.id.titleBar)
     TextView mTitleBar;
 
     public static void start(Context context, CategoryItem categoryItem) {

@@ -15,20 +15,20 @@ public class Ephoto360Activity$$ViewBinder<T extends Ephoto360Activity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each of the about, privacy and feedback ids must be in about_ephoto, or binding fails.
-    view = finder.a(source, R.id.about, "method 'aboutActivity'");
+    view = finder.findRequiredView(source, R.id.about, "method 'aboutActivity'");
     // Debouncing keeps a quick double tap from opening the same screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.aboutActivity();
       }
     });
-    view = finder.a(source, R.id.privacy, "method 'privacy'");
+    view = finder.findRequiredView(source, R.id.privacy, "method 'privacy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.privacy();
       }
     });
-    view = finder.a(source, R.id.feedback, "method 'feedBack'");
+    view = finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.feedBack();

@@ -41,7 +41,7 @@ public class Ephoto360Activity extends BaseActivity {
 
     @OnClick
     public void privacy() {
-        PrivacyPolicyActivity.start(this);
+        PrivacyPolicyActivity.launch(this);
     }
 
     @OnClick

@@ -14,12 +14,12 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> implements
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.messsage, "field 'mMessage'");
+    view = finder.findRequiredView(source, R.id.messsage, "field 'mMessage'");
     target.mMessage = finder.castView(view, R.id.messsage, "field 'mMessage'");
-    view = finder.a(source, R.id.email, "field 'mEmail'");
+    view = finder.findRequiredView(source, R.id.email, "field 'mEmail'");
     target.mEmail = finder.castView(view, R.id.email, "field 'mEmail'");
     // The feedback button is bound only as a click target, so unbind has no field to clear for it.
-    view = finder.a(source, R.id.feedback, "method 'feedBack'");
+    view = finder.findRequiredView(source, R.id.feedback, "method 'feedBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.feedBack();

@@ -25,9 +25,9 @@ import retrofit2.Response;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @Bind
+    @Bind(R.id.messsage)
     EditText mMessage;
-    @Bind
+    @Bind(R.id.email)
     EditText mEmail;
 
     public static void start(Context context) {

@@ -17,9 +17,9 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.a(source, R.id.imageView, "field 'mImageView'"), R.id.imageView, "field 'mImageView'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'"), R.id.imageView, "field 'mImageView'");
         target.mImageView = (ImageView) view;
-        view = (View) finder.a(source, R.id.save, "field 'mSave' and method 'onSave'");
+        view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
         target.mSave = (View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
                 target.onSave(v);
             }
         });
-        view = (View) finder.a(source, R.id.share, "field 'mShare' and method 'onClickShare'");
+        view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
         target.mShare = (View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,9 +35,9 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
                 target.onClickShare(v);
             }
         });
-        view = finder.castView((View) finder.a(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+        view = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
         target.mRecyclerView = (RecyclerView) view;
-        view = (View) finder.a(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
+        view = (View) finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
         target.mBackgroundTransparent = (View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,16 +45,16 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
                 target.onBackgroundClicked();
             }
         });
-        view = (View) finder.a(source, R.id.rateView, "field 'mRateView'");
+        view = (View) finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
         target.mRateView = (View) view;
-        view = (View) finder.a(source, R.id.yes, "method 'onYesRate'");
+        view = (View) finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onYesRate();
             }
         });
-        view = (View) finder.a(source, R.id.no, "method 'onNoRate'");
+        view = (View) finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -145,18 +145,18 @@ public class ImageSaveActivity extends BaseActivity {
         photoViewAttacher = new PhotoViewAttacher(mImageView);
         // Decodes with ARGB_8888 and, once the bitmap is set, tells the attacher so zoom bounds
         // match the loaded image rather than the empty view.
-        Glide.with(this).load(dataPath).j().a(DecodeFormat.PREFER_ARGB_8888).a(new BitmapImageViewTarget(mImageView) {
+        Glide.with(this).load(dataPath).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new BitmapImageViewTarget(mImageView) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 super.onResourceReady(resource, glideAnimation);
-                photoViewAttacher.k();
+                photoViewAttacher.update();
             }
         });
         setStatusBarColor(R.color.md_blue_grey_800);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         final MarginDecorationForRelativeEffect decoration = new MarginDecorationForRelativeEffect(this);
-        mRecyclerView.a(decoration);
+        mRecyclerView.addItemDecoration(decoration);
 
         loadRelatedEffects();
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_bottom);
@@ -337,7 +337,7 @@ public class ImageSaveActivity extends BaseActivity {
      * counter and, when online, the prompt slides in after two seconds.
      */
     private void checkShowRateView() {
-        boolean isUserAgreed = AppRate.with(ImageSaveActivity.this).a();
+        boolean isUserAgreed = AppRate.with(ImageSaveActivity.this).shouldShowRateDialog();
         LogUtils.log(tag, "isUserAgreed " + isUserAgreed);
         if (isUserAgreed) {
             PrefUtils.getInstance(this).setRateShowTimes(-1);
@@ -400,11 +400,11 @@ public class ImageSaveActivity extends BaseActivity {
 
     private void showRateDialog() {
         new MaterialDialog.Builder(this)
-                .b(R.string.can_you_support_me_for_5_star)
-                .c(R.string.sure)
-                .d(R.string.later)
-                .b(true)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.can_you_support_me_for_5_star)
+                .positiveText(R.string.sure)
+                .negativeText(R.string.later)
+                .canceledOnTouchOutside(true)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "go_to_store").build());
@@ -418,7 +418,7 @@ public class ImageSaveActivity extends BaseActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         }
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         MainApplication.getTracker().send(new HitBuilders.EventBuilder("rate", "later_button").build());
@@ -426,7 +426,7 @@ public class ImageSaveActivity extends BaseActivity {
                         PrefUtils.getInstance(ImageSaveActivity.this).setRateShowTimes(10);
                         PrefUtils.getInstance(ImageSaveActivity.this).resetFinishCreateImageCount();
                     }
-                }).c();
+                }).show();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 
 import editor.free.pip_camera.vn.effect.MainApplication;
+import editor.free.pip_camera.vn.effect.service.LoadAdmobNativeAdService;
 import editor.free.pip_camera.vn.effect.service.LoadFBNativeAdService;
 import editor.free.pip_camera.vn.effect.ui.model.entity.AdvertiseModel;
 import editor.free.pip_camera.vn.effect.ui.model.entity.LocationItem;
@@ -51,7 +52,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * the post-permission delay has run out, whichever finishes last.
  */
 public class SplashScreenActivity extends Activity {
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
     private final String logTag = SplashScreenActivity.class.getSimpleName();
     private boolean adLoaded = false;
@@ -106,7 +107,7 @@ public class SplashScreenActivity extends Activity {
 
     private void loadBackground() {
         // With no saved theme, the bundled background drawable is shown instead.
-        ThemeEntity t = PrefUtils.getInstance(this).getSavedTheme();
+        ThemeEntity t = PrefUtils.getInstance(this).getTheme();
         if (t != null) {
             Glide.with(getApplicationContext())
                 .load(t.getImage())
@@ -193,7 +194,7 @@ public class SplashScreenActivity extends Activity {
 
     private void requestLocation() {
         AppClient
-            .getClient(this, "http://ip-api.com/")
+            .getClient(this, System.getProperty("location.base.url", "http://ip-api.com/"))
             .create(GetLocationClient.class)
             .getLocation()
             .subscribeOn(Schedulers.newThread())
@@ -209,7 +210,7 @@ public class SplashScreenActivity extends Activity {
             String countryCode = locationItem.getCountryCode();
             LogUtils.log(logTag, "country code: " + countryCode);
 
-            PrefUtils.getInstance(this).saveCountryCode(countryCode);
+            PrefUtils.getInstance(this).setCountryCode(countryCode);
         } catch (Exception ex) {
         }
     }
@@ -240,6 +241,7 @@ public class SplashScreenActivity extends Activity {
                         PrefUtils.getInstance(SplashScreenActivity.this).saveAdvertise(adver);
 
                         LogUtils.log("LoadAdmobNativeAdService", "start Load ad");
+                        startService(new Intent(SplashScreenActivity.this, LoadAdmobNativeAdService.class));
 
                     } catch (Exception ex) {
                     }

@@ -131,9 +131,9 @@ public class TimelineActivity extends BaseDrawerActivity {
                         // The message is saved before it is shown, so each message appears at most
                         // once even if the dialog is dismissed at once.
                         if (message.isSuccess() &&
-                                !PrefUtils.getInstance(TimelineActivity.this).isMessageShown(message)) {
+                                !PrefUtils.getInstance(TimelineActivity.this).isMessageRead(message)) {
 
-                            PrefUtils.getInstance(TimelineActivity.this).saveMessage(message);
+                            PrefUtils.getInstance(TimelineActivity.this).markMessageRead(message);
 
                             showMessageDialog(message);
                         }
@@ -152,48 +152,48 @@ public class TimelineActivity extends BaseDrawerActivity {
         // An empty or null link gives a plain OK dialog with no action.
         if (link != null && !link.equals("")) {
             new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(message.getMessage())
-                .c(R.string.access)
-                .a((MaterialDialog dialog, DialogAction which) -> {
+                .title(R.string.announce)
+                .content(message.getMessage())
+                .positiveText(R.string.access)
+                .onPositive((MaterialDialog dialog, DialogAction which) -> {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                     } catch (Exception ex) {
                     }
                 })
-                .b(true)
-                .c();
+                .canceledOnTouchOutside(true)
+                .show();
         } else {
             new MaterialDialog.Builder(this)
-                .a(R.string.announce)
-                .b(message.getMessage())
-                .c(R.string.ok)
-                .b(true)
-                .c();
+                .title(R.string.announce)
+                .content(message.getMessage())
+                .positiveText(R.string.ok)
+                .canceledOnTouchOutside(true)
+                .show();
         }
     }
 
     private void showRequiredUpdateDialog(UpdateInfoEntity updateInfo) {
-        // Built with a(false), which, unlike the new-version dialog, offers no cancel button.
+        // Built with cancelable(false), which, unlike the new-version dialog, offers no cancel button.
         new MaterialDialog.Builder(this)
-            .a(R.string.announce)
-            .b(updateInfo.getRequired_update_message())
-            .c(R.string.agree)
-            .a(false)
-            .a((MaterialDialog dialog, DialogAction which) ->
+            .title(R.string.announce)
+            .content(updateInfo.getRequired_update_message())
+            .positiveText(R.string.agree)
+            .cancelable(false)
+            .onPositive((MaterialDialog dialog, DialogAction which) ->
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfo.getLink_update()))))
-            .c();
+            .show();
     }
 
     private void showNewVersionDialog(UpdateInfoEntity updateInfo) {
         new MaterialDialog.Builder(this)
-            .a(R.string.announce)
-            .b(updateInfo.getNew_version_message())
-            .c(R.string.agree)
-            .d(R.string.cancel)
-            .a((MaterialDialog dialog, DialogAction which) ->
+            .title(R.string.announce)
+            .content(updateInfo.getNew_version_message())
+            .positiveText(R.string.agree)
+            .negativeText(R.string.cancel)
+            .onPositive((MaterialDialog dialog, DialogAction which) ->
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateInfo.getLink_update()))))
-            .c();
+            .show();
     }
 
     public void setCategories(ArrayList<CategoryItem> categoryItems) {
@@ -203,7 +203,7 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     @OnClick
     public void onSearch() {
-        SearchActivity.start(this);
+        SearchActivity.launch(this);
     }
 
     @Override
@@ -222,10 +222,10 @@ public class TimelineActivity extends BaseDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        // When startRegistrationService() returns true, the back press is used up there and the
-        // app does not exit.
-        if (startRegistrationService()) {
-            setupStatusBar();
+        // An open drawer is closed first; the back press is used up there and the app does not
+        // exit.
+        if (isDrawerOpen()) {
+            toggleDrawer();
         } else if (exitArmed) {
             exitArmed = false;
             Toast.makeText(this, getString(R.string.one_more_back_to_close_app), Toast.LENGTH_SHORT)

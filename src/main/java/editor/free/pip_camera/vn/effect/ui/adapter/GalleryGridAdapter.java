@@ -47,7 +47,7 @@ public class GalleryGridAdapter extends RecyclerViewAdapterBase<File, MediaItemV
     }
 
     @Override
-    protected View createView(ViewGroup viewGroup, int i) {
+    protected MediaItemView createView(ViewGroup viewGroup, int i) {
        return  createMediaItemView(viewGroup,i);
     }
 

@@ -16,7 +16,7 @@ public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        target.mRecyclerView = ((RecyclerView)finder.castView((View)finder.a(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'"));
+        target.mRecyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'"));
     }
 
     /**

@@ -42,7 +42,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
             }
             if (layoutManager != null) {
-                int firstPos = layoutManager.o();
+                int firstPos = layoutManager.findFirstVisibleItemPosition();
                 // Any position above 0 means the top of the list is off screen.
                 if (firstPos > 0) {
                     if (swipeRefreshLayout != null) {
@@ -111,7 +111,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         }
         // Adds the same listener on every call; visibility changes made while paused still reach
         // here.
-        mRecyclerView.a(scrollListener);
+        mRecyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override

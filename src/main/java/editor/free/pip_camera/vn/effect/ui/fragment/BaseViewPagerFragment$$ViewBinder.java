@@ -16,7 +16,7 @@ public class BaseViewPagerFragment$$ViewBinder<T extends BaseViewPagerFragment>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        target.mViewPager = ((ViewPager)finder.castView((View)finder.a(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'"));
+        target.mViewPager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'"));
     }
 
     /**

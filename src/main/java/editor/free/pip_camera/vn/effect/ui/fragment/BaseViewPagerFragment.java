@@ -111,12 +111,12 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements View
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 }

@@ -92,7 +92,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         // Forwards code 69 results to the widget in the first row; if that row is not laid out,
         // the result is dropped.
         if (resultCode == Activity.RESULT_OK && requestCode == 69) {
-            EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+            EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();
                 widget.handleActivityResult(requestCode, resultCode, data);
@@ -112,7 +112,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
 
     public void applyImage() {
         // Only the first row holds the image widget; nothing happens when it is not bound.
-        EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.d(0);
+        EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
         if (holder != null) {
             ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();
             widget.submit();
@@ -145,8 +145,8 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         super.onResume();
         // Checks registration first because onResume runs many times and EventBus rejects a second
         // register.
-        if(!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -81,7 +81,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         mRecyclerView.setHasFixedSize(true);
         // Three columns; the decoration below relies on this count.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRecyclerView.a(createItemDecoration());
+        mRecyclerView.addItemDecoration(createItemDecoration());
         loadImages();
     }
 
@@ -89,14 +89,14 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
         return new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 outRect.left = spacing;
                 outRect.right = spacing;
                 outRect.bottom = spacing;
 
                 // Positions 0 to 3 get top spacing; with 3 columns that covers the first row plus
                 // the first item of the second.
-                if (parent.g(view) >= 0 && parent.g(view) <= 3) {// first items get top spacing
+                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) <= 3) {// first items get top spacing
                     outRect.top = spacing;
                 }
             }
@@ -180,8 +180,8 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
     @Override
     public void onFileChosen(File file) {
     SettingsList settingsList = new SettingsList();
-        settingsList.a()
-                .a(
+        settingsList.getConfig()
+                .setTools(
                         // Define the list of available tools
                         new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
                         new StickerEditorTool(R.string.sticker, R.drawable.imgly_icon_tool_sticker),
@@ -204,26 +204,26 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
             dir.mkdirs();
         }
         // Set open and save
-        settingsList.a(EditorLoadSettings.class)
-                .a(file.getAbsolutePath(), true)
-                .a(EditorSaveSettings.class)
-                .a(dir.getAbsolutePath()) // -> To export dir
-                .b("ephoto_")
-                .a(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
+        settingsList.getSettingsModel(EditorLoadSettings.class)
+                .setImageSourcePath(file.getAbsolutePath(), true)
+                .getSettingsModel(EditorSaveSettings.class)
+                .setExportDir(dir.getAbsolutePath()) // -> To export dir
+                .setExportPrefix("ephoto_")
+                .setSavePolicy(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
 
         // Optional set if Exif data should be copied
-        settingsList.a(EditorSaveSettings.class)
-                .a(new ExifModeCopyAll());
+        settingsList.getSettingsModel(EditorSaveSettings.class)
+                .setExifMode(new ExifModeCopyAll());
 
         // add the app's sticker and font configs
-        settingsList.a()
-                .f()
+        settingsList.getConfig()
+                .getStickerConfig()
                 .addAll(0, ImageUploadingProcessing.getStickerConfigs(getContext()));
         // Stickers are inserted at index 0 so the app's ones appear before the defaults.
-        settingsList.a().a(ImageUploadingProcessing.getFontConfigs());
+        settingsList.getConfig().setFonts(ImageUploadingProcessing.getFontConfigs());
         // Start the Android PhotoEditor SDK
         new PhotoEditorBuilder(getActivity())
-                .a(settingsList)
-                .a(getActivity(), 129);
+                .setSettingsList(settingsList)
+                .startActivityForResult(getActivity(), 129);
     }
 }

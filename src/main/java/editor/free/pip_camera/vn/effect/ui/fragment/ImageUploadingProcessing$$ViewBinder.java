@@ -7,28 +7,28 @@ import butterknife.ButterKnife;
 import landing.camera.picture_in_picture.R;
 
 /**
- * Binds each view field by id; a missing required view fails in finder.a with the quoted field
- * name.
+ * Binds each view field by id; a missing required view fails in findRequiredView with the quoted
+ * field name.
  */
 public class ImageUploadingProcessing$$ViewBinder<T extends ImageUploadingProcessing> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.retryButton, "field 'mRetryButton'");
+    view = finder.findRequiredView(source, R.id.retryButton, "field 'mRetryButton'");
     target.mRetryButton = view;
-    view = finder.a(source, R.id.textDes, "field 'mTextDes'");
-    // Views with a concrete type are fetched a second time through finder.a, which casts to the
-    // field's type.
-    target.mTextDes = finder.a(view, R.id.textDes, "field 'mTextDes'");
-    view = finder.a(source, R.id.adWidget, "field 'mAdFBNative'");
-    target.mAdFBNative = finder.a(view, R.id.adWidget, "field 'mAdFBNative'");
-    view = finder.a(source, R.id.layoutAdmobNativeWidget, "field 'mLayoutAdmobNative'");
+    view = finder.findRequiredView(source, R.id.textDes, "field 'mTextDes'");
+    // Views with a concrete type then pass through finder.castView, which casts to the field's
+    // type.
+    target.mTextDes = finder.castView(view, R.id.textDes, "field 'mTextDes'");
+    view = finder.findRequiredView(source, R.id.adWidget, "field 'mAdFBNative'");
+    target.mAdFBNative = finder.castView(view, R.id.adWidget, "field 'mAdFBNative'");
+    view = finder.findRequiredView(source, R.id.layoutAdmobNativeWidget, "field 'mLayoutAdmobNative'");
     target.mLayoutAdmobNative = view;
-    view = finder.a(source, R.id.circleProcess, "field 'mProgressRing'");
-    target.mProgressRing = finder.a(view, R.id.circleProcess, "field 'mProgressRing'");
-    view = finder.a(source, R.id.processText, "field 'mProcessText'");
-    target.mProcessText = finder.a(view, R.id.processText, "field 'mProcessText'");
-    view = finder.a(source, R.id.layoutProcess, "field 'mLayoutProcess'");
+    view = finder.findRequiredView(source, R.id.circleProcess, "field 'mProgressRing'");
+    target.mProgressRing = finder.castView(view, R.id.circleProcess, "field 'mProgressRing'");
+    view = finder.findRequiredView(source, R.id.processText, "field 'mProcessText'");
+    target.mProcessText = finder.castView(view, R.id.processText, "field 'mProcessText'");
+    view = finder.findRequiredView(source, R.id.layoutProcess, "field 'mLayoutProcess'");
     target.mLayoutProcess = view;
   }
 

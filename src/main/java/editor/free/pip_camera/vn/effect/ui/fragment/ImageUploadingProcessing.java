@@ -336,13 +336,13 @@ public class ImageUploadingProcessing extends BaseFragment {
                     byteArrayImage, Base64.DEFAULT);
             // The upload runs on a new thread and is delivered on the main thread. The 5 is passed
             // through as given. Success uploads the next picture; any failure stops the chain.
-            AppClient.getClient(getContext()).a(
+            AppClient.getClient(getContext()).create(
                     UploadImageToServer.class)
                     .uploadImageV2(encodedImage)
-                    .b(Schedulers.newThread())
-                    .a(AndroidSchedulers
-                            .mainThread()).a(5L)
-                    .a(imageUploadEntity -> onImageUploaded(index,
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers
+                            .mainThread()).retry(5L)
+                    .subscribe(imageUploadEntity -> onImageUploaded(index,
                                     imageUploadEntity),
                             throwable -> onUploadError(throwable));
         }
@@ -428,14 +428,14 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
         } catch (Exception e) {
         }
-        AppClient.getClient(getContext()).a(
+        AppClient.getClient(getContext()).create(
                 CreateImage.class)
                 .uploadImageV2(effectDetail.getId(), strings,
                         ephotoUrls, "" + AndroidUtils.getScreenSize(getActivity())[0])
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(5L)
-                .a(imageUploadEntity -> onCreateImageSuccess(
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(5L)
+                .subscribe(imageUploadEntity -> onCreateImageSuccess(
                                 imageUploadEntity),
                         throwable -> onCreateImageError(throwable));
     }
@@ -501,12 +501,12 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
             try {
                 final OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .a(AppClient.getInterceptForHeader(getContext()))
-                        .b(120L,
+                        .addInterceptor(AppClient.getInterceptForHeader(getContext()))
+                        .readTimeout(120L,
                                 TimeUnit.SECONDS)
-                        .a(true)
-                        .a(120L, TimeUnit.SECONDS)
-                        .c(120L,
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(120L, TimeUnit.SECONDS)
+                        .writeTimeout(120L,
                                 TimeUnit.SECONDS);
                 // The OkHttp loader with 120 s timeouts and the app's header interceptor is
                 // registered on the global Glide instance for every download.
@@ -554,12 +554,12 @@ public class ImageUploadingProcessing extends BaseFragment {
                 long endTime = System.currentTimeMillis();
                 // Records the download time to analytics, measured from task construction.
                 MainApplication.getTracker()
-                        .a(new HitBuilders.TimingBuilder()
-                                .b("image")
-                                .a("image")
-                                .a(endTime
+                        .send(new HitBuilders.TimingBuilder()
+                                .setCategory("image")
+                                .setVariable("image")
+                                .setValue(endTime
                                         - startTime)
-                                .a());
+                                .build());
                 imageLoaded = true;
                 localImagePath = result;
                 setProgressNearDone();
@@ -584,7 +584,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private void openPhotoEditor() {
         completeProgressRing();
         SettingsList settingsList = new SettingsList();
-        settingsList.a().a(new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
+        settingsList.getConfig().setTools(new TextEditorTool(R.string.text, R.drawable.imgly_icon_tool_text),
                 new StickerEditorTool(R.string.sticker, R.drawable.imgly_icon_tool_sticker),
                 new FilterEditorTool(R.string.filter, R.drawable.imgly_icon_tool_filters),
                 new ColorAdjustmentTool(R.string.adjust, R.drawable.imgly_icon_tool_adjust),
@@ -600,18 +600,18 @@ public class ImageUploadingProcessing extends BaseFragment {
 
         // The editor saves at quality 100 into the cache export directory with prefix "ephoto_",
         // keeping the source file.
-        settingsList.a(EditorLoadSettings.class)
-                .a(localImagePath).a(EditorSaveSettings.class).b(100).a(exportDir.getAbsolutePath())
-                .b("ephoto_").a(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
+        settingsList.getSettingsModel(EditorLoadSettings.class)
+                .setImageSourcePath(localImagePath).getSettingsModel(EditorSaveSettings.class).setJpegQuality(100).setExportDir(exportDir.getAbsolutePath())
+                .setExportPrefix("ephoto_").setSavePolicy(EditorSaveSettings.SavePolicy.KEEP_SOURCE_AND_CREATE_ALWAYS_OUTPUT);
 
-        settingsList.a(EditorSaveSettings.class).a(new ExifModeCopyAll());
+        settingsList.getSettingsModel(EditorSaveSettings.class).setExifMode(new ExifModeCopyAll());
 
         // Stickers are inserted at the start, before any default entries.
-        settingsList.a().f().addAll(0, getStickerConfigs(getContext()));
-        settingsList.a().a(getFontConfigs());
+        settingsList.getConfig().getStickerConfig().addAll(0, getStickerConfigs(getContext()));
+        settingsList.getConfig().setFonts(getFontConfigs());
         mTextDes.setText("");
         // The request code must match the 11112 checked in onActivityResult.
-        new PhotoEditorBuilder(getActivity()).a(settingsList).a(getActivity(), 11112);
+        new PhotoEditorBuilder(getActivity()).setSettingsList(settingsList).startActivityForResult(getActivity(), 11112);
     }
 
     public static ArrayList<ImageStickerConfig> getStickerConfigs(Context context) {
@@ -678,14 +678,14 @@ public class ImageUploadingProcessing extends BaseFragment {
         interstitialAd.setAdUnitId(adUnitId);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Closing the interstitial continues to the save screen with the editor's result.
                 openSaveActivity(savedImagePath);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 LogUtils.debug(logTag + "ad", "loadAd Successed");
                 onAdLoaded();
             }
@@ -710,13 +710,13 @@ public class ImageUploadingProcessing extends BaseFragment {
         publisherInterstitialAd.setAdUnitId(adUnitId);
         publisherInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 openSaveActivity(savedImagePath);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 onAdLoaded();
             }
 
@@ -753,9 +753,9 @@ public class ImageUploadingProcessing extends BaseFragment {
         // save screen opens at once.
         if (adLoaded) {
             if (interstitialAd != null) {
-                interstitialAd.b();
+                interstitialAd.show();
             } else if (publisherInterstitialAd != null) {
-                publisherInterstitialAd.a();
+                publisherInterstitialAd.show();
             } else {
                 openSaveActivity(imagePath);
             }

@@ -47,7 +47,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mRecyclerView.a(new MarginDecorationForCategory(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForCategory(getContext()));
         loadCategories();
     }
 
@@ -61,7 +61,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
         showPlaceholders();
         // Replaces current content with placeholders before the request, so pull-to-refresh and
         // retry both start from placeholders.
-        AppClient.getClient(getContext()).a(GetListCategory.class).getCategoryList().a(new Callback<CategoryData>() {
+        AppClient.getClient(getContext()).create(GetListCategory.class).getCategoryList().enqueue(new Callback<CategoryData>() {
             @Override
             public void onResponse(Call<CategoryData> call, final Response<CategoryData> response) {
                 // Callbacks arriving while paused are dropped, so the refresh spinner and
@@ -75,7 +75,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showCategories(response.d());
+                            showCategories(response.body());
                         }
                     });
                 }
@@ -138,7 +138,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
                     // columns.
                     switch (adapter.getItemViewType(position)) {
                         case 2:
-                            pos = manager.c();
+                            pos = manager.getSpanCount();
                             break;
                         default:
                             pos = 1;

@@ -76,7 +76,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
         layoutManager2 = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager2);
 
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadPage("1");
     }
@@ -91,12 +91,12 @@ public class ListEffectFragment extends BaseRecyclerFragment {
         // handlers ignore the result while paused.
         AppClient
                 .getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .getListEffect(categoryId+"", page)
-                .b(Schedulers.newThread())
-                .a(2L)
-                .a(AndroidSchedulers.mainThread())
-                .a(ListEffectFragment.this::onEffectDataLoaded,
+                .subscribeOn(Schedulers.newThread())
+                .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ListEffectFragment.this::onEffectDataLoaded,
                         ListEffectFragment.this::onLoadError);
     }
 
@@ -179,7 +179,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager2.c();
+                                spanCount = layoutManager2.getSpanCount();
                                 break;
 
                         }
@@ -191,7 +191,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
 
             // The listener's page number is passed as text, so page 1 would bring the placeholders
             // back.
-            mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager2) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager2) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

@@ -64,7 +64,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
         layoutManager3 = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager3);
 
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadPage("1");
     }
@@ -77,12 +77,12 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
         // Fetches on a new thread and handles the result on the main thread.
         AppClient
                 .getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .getListEventEffect(page)
-                .b(Schedulers.newThread())
-                .a(2L)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onEffectDataLoaded,
+                .subscribeOn(Schedulers.newThread())
+                .retry(2L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEffectDataLoaded,
                         this::onLoadError);
     }
 
@@ -162,7 +162,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager3.c();
+                                spanCount = layoutManager3.getSpanCount();
                                 break;
 
                         }
@@ -172,7 +172,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
             });
             mRecyclerView.setAdapter(adapter);
 
-            mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager3) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager3) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

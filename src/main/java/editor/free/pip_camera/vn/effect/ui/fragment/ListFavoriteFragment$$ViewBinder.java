@@ -14,7 +14,7 @@ public class ListFavoriteFragment$$ViewBinder<T extends ListFavoriteFragment> ex
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         super.bind(finder, t, obj);
         // Fails with a message naming the field if the layout lacks the noData view.
-        t.mNoData = (View) finder.a(obj, R.id.noData, "field 'mNoData'");
+        t.mNoData = (View) finder.findRequiredView(obj, R.id.noData, "field 'mNoData'");
     }
 
     @Override

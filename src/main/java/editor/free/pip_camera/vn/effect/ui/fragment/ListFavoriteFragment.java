@@ -47,7 +47,7 @@ public class ListFavoriteFragment extends BaseRecyclerFragment {
         // The grid is set up here, but nothing loads until reloadFavorites is called.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-        mRecyclerView.a(new MarginDecorationForFavorite(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForFavorite(getContext()));
     }
 
     public void reloadFavorites() {

@@ -61,7 +61,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
         layoutManager4 = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager4);
 
-        mRecyclerView.a(new MarginDecorationForNonCard(getContext()));
+        mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
         loadPage("1");
     }
@@ -75,11 +75,11 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
         // the other lists have between them.
         AppClient
                 .getClient(getContext())
-                .a(GetListEffect.class)
+                .create(GetListEffect.class)
                 .listNewEffect("", page)
-                .b(Schedulers.newThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onEffectDataLoaded,
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEffectDataLoaded,
                         this::onLoadError);
     }
 
@@ -157,7 +157,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager4.c();
+                                spanCount = layoutManager4.getSpanCount();
                                 break;
 
                         }
@@ -167,7 +167,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
             });
             mRecyclerView.setAdapter(adapter);
 
-            mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager4) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager4) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

@@ -140,7 +140,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                                 // View type 0 takes the width returned by the layout manager,
                                 // while every other type takes a single column.
                                 case 0:
-                                    span = layoutManager5.c();
+                                    span = layoutManager5.getSpanCount();
                                     break;
                             }
                         }
@@ -152,7 +152,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
                 // The scroll listener is added only when a new adapter is built, and the page
                 // number it reports is sent as the page index.
-                mRecyclerView.a(new EndlessRecyclerViewScrollListener(layoutManager5) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager5) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(logTag, "loadMore: " + page);

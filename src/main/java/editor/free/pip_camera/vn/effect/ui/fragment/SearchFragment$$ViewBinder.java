@@ -17,9 +17,9 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> extends BaseRe
 
     View view;
     // The description string names the field so that a lookup or cast failure can point to it.
-    view = finder.a(source, R.id.buttonEditText, "field 'mEditText'");
+    view = finder.findRequiredView(source, R.id.buttonEditText, "field 'mEditText'");
     target.mEditText = (EditText) finder.castView(view, R.id.buttonEditText, "field 'mEditText'");
-    view = finder.a(source, R.id.progressBarEditText, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.progressBarEditText, "field 'mProgressBar'");
     target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progressBarEditText, "field 'mProgressBar'");
   }
 

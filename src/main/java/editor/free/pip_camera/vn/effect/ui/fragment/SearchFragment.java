@@ -32,9 +32,9 @@ import retrofit2.Response;
  */
 public class SearchFragment extends BaseRecyclerFragment implements TextWatcher {
 
-  @Bind
+  @Bind(R.id.buttonEditText)
   EditText mEditText;
-  @Bind
+  @Bind(R.id.progressBarEditText)
   ProgressBar mProgressBar;
   private final String logTag = SearchFragment.class.getSimpleName();
 

@@ -105,7 +105,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
     mViewPager.setAdapter(pagerAdapter);
     // Opens on Categories, so the banner is hidden below to match.
     mViewPager.setCurrentItem(2);
-    mViewPager.a(this);
+    mViewPager.addOnPageChangeListener(this);
     SmartTabLayout viewPagerTab = (SmartTabLayout) getActivity().findViewById(R.id.slidingTabMenu);
     viewPagerTab.setViewPager(mViewPager);
     setContentVisible(true);

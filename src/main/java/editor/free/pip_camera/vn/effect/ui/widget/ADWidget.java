@@ -66,7 +66,7 @@ public class ADWidget extends RelativeLayout {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The same size constant is used for both the admob and adx paths.
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(code);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is attached after loadAd, so an event fired before this line would not be
@@ -74,8 +74,8 @@ public class ADWidget extends RelativeLayout {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 // Tracking failures are swallowed so an ad event can never crash the layout.
                 try {
                     BannerWidget.trackAdEvent(getContext());
@@ -97,14 +97,14 @@ public class ADWidget extends RelativeLayout {
         PublisherAdView adView = new PublisherAdView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        adView.setAdSizes(AdSize.e);
+        adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(code);
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 try {
                     BannerWidget.trackAdEvent(getContext());
                 } catch (Exception e) {

@@ -19,18 +19,18 @@ public class AdFBNativeCategoryWidget$$ViewBinder<T extends AdFBNativeCategoryWi
     View view;
     // Each lookup first fetches from source, then checks again with the same id; the description
     // string names the field in error messages.
-    view = (View) finder.a(source, R.id.rootMediaView, "field 'mLayoutRoot'");
-    target.mLayoutRoot = (RelativeLayout) finder.a(view, R.id.rootMediaView, "field 'mLayoutRoot'");
-    view = (View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdTitle'");
-    target.mNativeAdTitle = (TextView) finder.a(view, R.id.native_ad_body, "field 'mNativeAdTitle'");
-    view = (View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdMedia = (MediaView) finder.a(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    view = (View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    target.mNativeAdCallToAction = (TextView) finder.a(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    view = (View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
-    target.mLayoutAdChoices = (LinearLayout) finder.a(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    view = (View) finder.findRequiredView(source, R.id.rootMediaView, "field 'mLayoutRoot'");
+    target.mLayoutRoot = (RelativeLayout) finder.castView(view, R.id.rootMediaView, "field 'mLayoutRoot'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = (TextView) finder.castView(view, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = (MediaView) finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    target.mNativeAdCallToAction = (TextView) finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = (View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = (LinearLayout) finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     // mRootView keeps the plain View without a cast, matching its declared type.
-    view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

@@ -72,7 +72,7 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
     private void initView() {
         inflate(getContext(), R.layout.fb_native_category_item_view, this);
         // Binding must follow inflate, since the bound ids live in the inflated layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // An empty click listener makes the root consume taps so they don't reach views beneath.
         mRootView.setOnClickListener(new OnClickListener() {
             @Override
@@ -99,23 +99,23 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
             public void onError(Ad ad, AdError adError) {
                 try {
                     // Logging is wrapped so a failing crash reporter doesn't break error handling.
-                    Crashlytics.logException(new Exception(adError.b()));
+                    Crashlytics.logException(new Exception(adError.getErrorMessage()));
                 } catch (Exception e) {
 
                 }
-                LogUtils.logDebug(TAG, "error: " + adError.b());
+                LogUtils.logDebug(TAG, "error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtils.logDebug(TAG, "Ad loaded");
                 if (getContext() != null) {
-                    String adTitle = nativeAd.g();
+                    String adTitle = nativeAd.getAdBody();
                     // Falls back to the other text field when the first is null or empty.
                     if (null == adTitle || adTitle.equals(""))
-                        adTitle = nativeAd.f();
+                        adTitle = nativeAd.getAdTitle();
                     mNativeAdTitle.setText(adTitle);
-                    mNativeAdCallToAction.setText(nativeAd.h());
+                    mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                     mNativeAdMedia.setNativeAd(nativeAd);
                     AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
 
@@ -135,18 +135,18 @@ public class AdFBNativeCategoryWidget extends FrameLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
         try {
             // Load errors are logged rather than thrown, leaving the tile unfilled.
-            nativeAd.b();
+            nativeAd.loadAd();
         } catch (Exception ex) {
             LogUtils.logDebug(TAG, "ex: " + ex.getMessage());
             Crashlytics.logException(ex);

@@ -84,7 +84,7 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
         rootLayout.addView(itemView);
 
         // Binding runs after the item view is attached, so its ids can be found from this.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // This instance is replaced if loadAd takes the shared ad from the ads manager.
         nativeAd = new NativeAd(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID");
@@ -92,26 +92,26 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
             @Override
             public void onError(Ad ad, AdError adError) {
                 try {
-                    Crashlytics.logException(new Exception(adError.b()));
+                    Crashlytics.logException(new Exception(adError.getErrorMessage()));
                 } catch (Exception e) {
 
                 }
-                LogUtils.logDebug(TAG, "error: " + adError.b());
+                LogUtils.logDebug(TAG, "error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Binds only when this widget's own request finishes.
                 bindAdData();
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -126,14 +126,14 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
         if (getContext() != null) {
             // The title view gets one text field, and the body gets another with the title as
             // fallback.
-            mNativeAdTitle.setText(nativeAd.f());
-            mNativeAdSocialContext.setText(nativeAd.i());
-            String adTitle = nativeAd.g();
+            mNativeAdTitle.setText(nativeAd.getAdTitle());
+            mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            String adTitle = nativeAd.getAdBody();
             if (null == adTitle || adTitle.equals(""))
-                adTitle = nativeAd.f();
+                adTitle = nativeAd.getAdTitle();
             mNativeAdBody.setText(adTitle);
-            mNativeAdCallToAction.setText(nativeAd.h());
-            NativeAd.downloadAndDisplayImage(nativeAd.d(), mNativeAdIcon);
+            mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
             // Download and display the cover image.
             mNativeAdMedia.setNativeAd(nativeAd);
             AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
@@ -164,7 +164,7 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
         }
         else {
             try {
-                nativeAd.b();
+                nativeAd.loadAd();
             } catch (Exception ex) {
                 LogUtils.logDebug(TAG, "ex: " + ex.getMessage());
                 Crashlytics.logException(ex);

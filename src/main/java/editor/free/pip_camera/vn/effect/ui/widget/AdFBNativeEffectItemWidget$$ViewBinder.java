@@ -20,21 +20,21 @@ public class AdFBNativeEffectItemWidget$$ViewBinder<T extends AdFBNativeEffectIt
     View view;
     // The two-step lookup finds the view first, then casts it, reporting the field name when an id
     // is missing.
-    view = (View) finder.a(source, R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    target.mNativeAdIcon = (ImageView) finder.a(view, R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    view = (View) finder.a(source, R.id.native_ad_title, "field 'mNativeAdTitle'");
-    target.mNativeAdTitle = (TextView) finder.a(view, R.id.native_ad_title, "field 'mNativeAdTitle'");
-    view = (View) finder.a(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdMedia = (MediaView) finder.a(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    view = (View) finder.a(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    target.mNativeAdSocialContext = (TextView) finder.a(view, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    view = (View) finder.a(source, R.id.native_ad_body, "field 'mNativeAdBody'");
-    target.mNativeAdBody = (TextView) finder.a(view, R.id.native_ad_body, "field 'mNativeAdBody'");
-    view = (View) finder.a(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    target.mNativeAdIcon = (ImageView) finder.castView(view, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = (TextView) finder.castView(view, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = (MediaView) finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    target.mNativeAdSocialContext = (TextView) finder.castView(view, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'");
+    target.mNativeAdBody = (TextView) finder.castView(view, R.id.native_ad_body, "field 'mNativeAdBody'");
+    view = (View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
     // The call-to-action view must be a Button in the layout, or binding fails with a cast error.
-    target.mNativeAdCallToAction = (Button) finder.a(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    view = (View) finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
-    target.mLayoutAdChoices = (LinearLayout) finder.a(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mNativeAdCallToAction = (Button) finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = (View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = (LinearLayout) finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
   }
 
   /**

@@ -90,7 +90,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         rootLayout.addView(itemView, params);
 
         // Must run after the item view is added, since its ids are resolved from this.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Used only when no ads manager exists; otherwise it is replaced by the shared ad.
         nativeAd = new NativeAd(getContext(), "YOUR_FACEBOOK_PLACEMENT_ID");
@@ -98,26 +98,26 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
             @Override
             public void onError(Ad ad, AdError adError) {
                 try {
-                    Crashlytics.logException(new Exception(adError.b()));
+                    Crashlytics.logException(new Exception(adError.getErrorMessage()));
                 } catch (Exception e) {
 
                 }
-                LogUtils.logDebug(TAG, "error: " + adError.b());
+                LogUtils.logDebug(TAG, "error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Triggered only by this widget's own request, not by the shared-ad path.
                 bindAdData();
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
@@ -128,16 +128,16 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         // Guard before touching views; the bound fields must still be set, so this must not run
         // after unbind.
         if (getContext() != null) {
-            mNativeAdTitle.setText(nativeAd.f());
-            mNativeAdSocialContext.setText(nativeAd.i());
-            String adTitle = nativeAd.g();
+            mNativeAdTitle.setText(nativeAd.getAdTitle());
+            mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+            String adTitle = nativeAd.getAdBody();
             // An empty or null value falls back to the title text, so the body is never left blank
             // when a title exists.
             if (null == adTitle || adTitle.equals(""))
-                adTitle = nativeAd.f();
+                adTitle = nativeAd.getAdTitle();
             mNativeAdBody.setText(adTitle);
-            mNativeAdCallToAction.setText(nativeAd.h());
-            NativeAd.downloadAndDisplayImage(nativeAd.d(), mNativeAdIcon);
+            mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
             // Download and display the cover image.
             mNativeAdMedia.setNativeAd(nativeAd);
             AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
@@ -169,7 +169,7 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
             LogUtils.logDebug(TAG, "loadAd");
             try {
                 // Failures are only logged and the cell stays empty; there is no retry here.
-                nativeAd.b();
+                nativeAd.loadAd();
             } catch (Exception ex) {
                 LogUtils.logDebug(TAG, "ex: " + ex.getMessage());
                 Crashlytics.logException(ex);

@@ -86,11 +86,11 @@ public class AdFBNativeImageLoadingWidget extends LinearLayout {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad failed to load
-                LogUtils.debug(logTag, "error: " + adError.b());
+                LogUtils.debug(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 LogUtils.debug(logTag, "onAdLoaded");
                 // Ad loaded and ready to be displayed
                 bindAdData();
@@ -99,11 +99,11 @@ public class AdFBNativeImageLoadingWidget extends LinearLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
         if (MainApplication.getAdsManager() != null) {
@@ -112,7 +112,7 @@ public class AdFBNativeImageLoadingWidget extends LinearLayout {
             bindAdData();
         } else {
             try {
-                nativeAd.a(NativeAd.MediaCacheFlag.f);
+                nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
             }
@@ -129,9 +129,9 @@ public class AdFBNativeImageLoadingWidget extends LinearLayout {
         if (getContext() == null)
             return;
         // Set the Text.
-        nativeAdTitle.setText(nativeAd.f());
-        nativeAdBody.setText(nativeAd.g());
-        nativeAdCallToAction.setText(nativeAd.h());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
+        nativeAdBody.setText(nativeAd.getAdBody());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
         // Download and display the cover image.
         nativeAdMedia.setNativeAd(nativeAd);

@@ -9,17 +9,17 @@ import landing.camera.picture_in_picture.R;
 public class AdFBNativeItemWithCardWidget$$ViewBinder<T extends AdFBNativeItemWithCardWidget> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, R.id.native_ad_media, "field 'nativeAdMedia'");
+        view = finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'");
         target.nativeAdMedia = finder.castView(view, R.id.native_ad_media, "field 'nativeAdMedia'");
-        view = finder.a(source, R.id.native_ad_icon, "field 'nativeAdIcon'");
+        view = finder.findRequiredView(source, R.id.native_ad_icon, "field 'nativeAdIcon'");
         target.nativeAdIcon = finder.castView(view, R.id.native_ad_icon, "field 'nativeAdIcon'");
-        view = finder.a(source, R.id.native_ad_title, "field 'nativeAdTitle'");
+        view = finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'");
         target.nativeAdTitle = finder.castView(view, R.id.native_ad_title, "field 'nativeAdTitle'");
-        view = finder.a(source, R.id.native_ad_body, "field 'nativeAdBody'");
+        view = finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'");
         target.nativeAdBody = finder.castView(view, R.id.native_ad_body, "field 'nativeAdBody'");
-        view = finder.a(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+        view = finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
         target.nativeAdCallToAction = finder.castView(view, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-        view = finder.a(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+        view = finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
         target.mLayoutAdChoices = finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     }
 

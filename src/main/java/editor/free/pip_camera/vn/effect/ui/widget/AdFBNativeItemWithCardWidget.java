@@ -83,21 +83,21 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad failed to load
-                LogUtils.debug(logTag, "error: " + adError.b());
+                LogUtils.debug(logTag, "error: " + adError.getErrorMessage());
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 bindAdData();
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
     }
@@ -114,7 +114,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
         try {
             // If the icon download throws, the icon is hidden. No code here makes it visible again
             // on a later bind.
-            NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
         } catch (Exception ex) {
             nativeAdIcon.setVisibility(GONE);
         }
@@ -123,9 +123,9 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
         // Download and display the cover image.
         nativeAdMedia.setNativeAd(nativeAd);
 
-        nativeAdTitle.setText(nativeAd.f());
-        nativeAdBody.setText(nativeAd.g());
-        nativeAdCallToAction.setText(nativeAd.h());
+        nativeAdTitle.setText(nativeAd.getAdTitle());
+        nativeAdBody.setText(nativeAd.getAdBody());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         // Add adChoices icon
         AdChoicesView adChoicesView = new AdChoicesView(getContext(), nativeAd, true);
         // Cleared first so that binding again leaves a single AdChoices view.
@@ -154,7 +154,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
             bindAdData();
         } else {
             try {
-                nativeAd.a(NativeAd.MediaCacheFlag.f);
+                nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
             }

@@ -106,7 +106,7 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
         nativeAd.setAdListener(new AdListener() {
                                    @Override
                                    public void onError(Ad ad, AdError error) {
-                                       LogUtils.log(logTag, "error: " + error.b());
+                                       LogUtils.log(logTag, "error: " + error.getErrorMessage());
                                    }
 
                                    @Override
@@ -115,11 +115,11 @@ public class AdFBNativeSmallItemWidget extends FrameLayout {
                                    }
 
                                    @Override
-                                   public void b(Ad ad) {
+                                   public void onAdClicked(Ad ad) {
                                    }
 
                                    @Override
-                                   public void c(Ad ad) {
+                                   public void onLoggingImpression(Ad ad) {
                                    }
                                });
 

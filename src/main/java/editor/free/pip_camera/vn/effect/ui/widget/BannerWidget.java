@@ -78,22 +78,22 @@ public class BannerWidget extends RelativeLayout {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Full width and wrap-content height; the size constant is fixed here and must suit the
         // footer.
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(code);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 // Tracking errors are swallowed so an analytics failure cannot affect the ad
                 // callback.
                 try {
@@ -103,8 +103,8 @@ public class BannerWidget extends RelativeLayout {
                 }
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         // The ad view is added only after the request has been issued.
         addView(mAdView, params);
     }
@@ -116,22 +116,22 @@ public class BannerWidget extends RelativeLayout {
         PublisherAdView mAdView = new PublisherAdView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
-        mAdView.setAdSizes(AdSize.a);
+        mAdView.setAdSizes(AdSize.BANNER);
         mAdView.setAdUnitId(code);
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdOpened() {
+                super.onAdOpened();
                 try {
                     trackAdEvent(getContext());
                 } catch (Exception e) {
@@ -139,8 +139,8 @@ public class BannerWidget extends RelativeLayout {
                 }
             }
         });
-        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().a();
-        mAdView.a(adRequest);
+        PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         addView(mAdView, params);
     }
 
@@ -150,32 +150,32 @@ public class BannerWidget extends RelativeLayout {
      */
     public static void trackAdEvent(Context context) {
         if (context instanceof TimelineActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "timeline").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "timeline").build());
         } else if (context instanceof UCropActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "crop").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "crop").build());
         } else if (context instanceof SearchActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "search").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "search").build());
         } else if (context instanceof ImageUploadingProcessingActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "uploading").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "uploading").build());
         } else if (context instanceof ImageSaveActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "save").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "save").build());
         } else if (context instanceof EffectDetailActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "effectDetail").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "effectDetail").build());
         } else if (context instanceof EffectListActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "effectList").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "effectList").build());
         } else if (context instanceof CategoryListActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "categoryList").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "categoryList").build());
         } else if (context instanceof PhotoEditorActivity) {
-            MainApplication.getTracker().a(
-                    new HitBuilders.EventBuilder("admob", "editor").a());
+            MainApplication.getTracker().send(
+                    new HitBuilders.EventBuilder("admob", "editor").build());
         }
     }
 }

@@ -62,7 +62,7 @@ public class CategoryItemView extends FrameLayout {
     public void bindCategory(final CategoryItem item) {
 
         if (item == null) {
-            FiftyShadesOf.a(getContext()).a(this).a();
+            FiftyShadesOf.with(getContext()).on(this).start();
             // An empty listener replaces any earlier one, so a recycled tile never opens a stale
             // category.
             mRootView.setOnClickListener(new OnClickListener() {
@@ -72,11 +72,11 @@ public class CategoryItemView extends FrameLayout {
                 }
             });
         } else {
-            FiftyShadesOf.a(getContext()).a(this).b();
-            Glide.b(getContext())
-                    .a(item.getImage())
-                    .a(0.1f)
-                    .a(mHeaderView);
+            FiftyShadesOf.with(getContext()).on(this).stop();
+            Glide.with(getContext())
+                    .load(item.getImage())
+                    .thumbnail(0.1f)
+                    .into(mHeaderView);
             mTextView.setText(item.getName());
             mRootView.setOnClickListener(new OnClickListener() {
                 @Override

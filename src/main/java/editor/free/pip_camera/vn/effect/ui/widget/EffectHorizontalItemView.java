@@ -47,18 +47,18 @@ public class EffectHorizontalItemView extends FrameLayout {
         // The layout must contain headerImage, textView and rootView, or binding on the next line
         // fails.
         inflate(getContext(), R.layout.effect_horizontal_style, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
      * Each call replaces the click listener, so a recycled view always opens the item bound last.
      */
     public void bindItem(final EffectItem item) {
-        Glide.b(getContext())
-                .a(item.getImage())
-                .a(0.2f)
-                .a(DiskCacheStrategy.ALL)
-                .a(mHeaderView);
+        Glide.with(getContext())
+                .load(item.getImage())
+                .thumbnail(0.2f)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(mHeaderView);
         mTextView.setText(item.getName());
 
         mRootView.setOnClickListener(new OnClickListener() {

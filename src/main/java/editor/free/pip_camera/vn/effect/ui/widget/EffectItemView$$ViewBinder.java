@@ -23,11 +23,11 @@ public class EffectItemView$$ViewBinder<T extends EffectItemView> implements But
         View view;
         // Lookup then cast; a missing id or wrong view type is reported with the quoted field
         // name.
-        view = (View) finder.a(source, R.id.headerImage, "field 'mHeaderView'");
-        target.mHeaderView = (ImageView) finder.a(view, R.id.headerImage, "field 'mHeaderView'");
-        view = (View) finder.a(source, R.id.textView, "field 'mTextView'");
-        target.mTextView = (TextView) finder.a(view, R.id.textView, "field 'mTextView'");
-        view = (View) finder.a(source, R.id.rootView, "field 'mRootView'");
+        view = (View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
+        target.mHeaderView = (ImageView) finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
+        view = (View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+        target.mTextView = (TextView) finder.castView(view, R.id.textView, "field 'mTextView'");
+        view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
         // rootView needs no cast since the field is a View.
         target.mRootView = view;
     }

@@ -48,21 +48,21 @@ public class EffectItemView extends FrameLayout {
     private void initView() {
         // The layout must supply headerImage, textView and rootView for the bind below.
         inflate(getContext(), R.layout.category_second_design_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void bindItem(final EffectItem item) {
         // A null item starts the placeholder effect on this view; the old click listener is kept.
         if (item == null) {
-            FiftyShadesOf.a(getContext()).a(this).a();
+            FiftyShadesOf.with(getContext()).on(this).start();
         }else {
             // Stops the placeholder before the real image and text are shown.
-            FiftyShadesOf.a(getContext()).a(this).b();
-            Glide.b(getContext())
-                    .a(item.getImage())
-                    .a(0.2f)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(mHeaderView);
+            FiftyShadesOf.with(getContext()).on(this).stop();
+            Glide.with(getContext())
+                    .load(item.getImage())
+                    .thumbnail(0.2f)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(mHeaderView);
             mTextView.setText(item.getName());
 
 

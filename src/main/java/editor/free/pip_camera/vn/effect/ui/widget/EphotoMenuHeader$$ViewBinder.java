@@ -20,8 +20,8 @@ public class EphotoMenuHeader$$ViewBinder<T extends EphotoMenuHeader> implements
         View view;
         // The id lookup and the cast are separate steps, so a wrong view type fails with the field
         // name in the message.
-        view = (View) finder.a(source, R.id.imageView, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.a(view, R.id.imageView, "field 'mImageView'");
+        view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+        target.mImageView = (ImageView) finder.castView(view, R.id.imageView, "field 'mImageView'");
     }
 
 }

@@ -36,13 +36,13 @@ public class EphotoMenuHeader extends FrameLayout {
     private void initView() {
         // The inflated layout must contain imageView for the binding below.
         inflate(getContext(), R.layout.menu_material_design, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The image is loaded once at construction from a drawable resource id, so it is not
         // reloaded later.
-        Glide.b(getContext())
-                .i()
-                .a(Integer.valueOf(R.drawable.rsz_material_design))
-                .a(mImageView);
+        Glide.with(getContext())
+                .fromResource()
+                .load(Integer.valueOf(R.drawable.rsz_material_design))
+                .into(mImageView);
     }
 }

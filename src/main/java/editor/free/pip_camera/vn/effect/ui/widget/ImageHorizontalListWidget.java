@@ -45,15 +45,15 @@ public class ImageHorizontalListWidget extends FrameLayout {
     private ArrayList<PictureItem> pictureItems;
     private ArrayList<TextInputItem> textInputItems;
 
-    @Bind
+    @Bind(R.id.rootView)
     LinearLayout mLayoutRoot;
-    @Bind
+    @Bind(R.id.editText1)
     EditText mEditText1;
-    @Bind
+    @Bind(R.id.editText2)
     EditText mEditText2;
-    @Bind
+    @Bind(R.id.editText3)
     EditText mEditText3;
-    @Bind
+    @Bind(R.id.editText4)
     EditText mEditText4;
     private EventBus eventBus = EventBus.getDefault();
 
@@ -335,7 +335,7 @@ public class ImageHorizontalListWidget extends FrameLayout {
         effectInfo.setPicture_input(new PictureItem[]{pictureItem});
         effectDetail.setEffect_info(effectInfo);
 
-        ImageUploadingProcessingActivity.start(getContext(), effectDetail);
+        ImageUploadingProcessingActivity.launch(getContext(), effectDetail);
     }
 
     /**
@@ -392,7 +392,7 @@ public class ImageHorizontalListWidget extends FrameLayout {
         effectDetail.getEffect_info().setPicture_input(pictureItems.toArray(arrPictureInput));
 
         if (validateInputs()) {
-            ImageUploadingProcessingActivity.start(getContext(), effectDetail);
+            ImageUploadingProcessingActivity.launch(getContext(), effectDetail);
         }
     }
 

@@ -42,15 +42,15 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
  */
 public class ImageItemView extends FrameLayout {
 
-    @Bind
+    @Bind(R.id.numberImage)
     TextView mNumberImage;
-    @Bind
+    @Bind(R.id.imageView)
     ImageView mImageView;
-    @Bind
+    @Bind(R.id.deleteView)
     ImageView mDeleteView;
-    @Bind
+    @Bind(R.id.deleteViewBackground)
     View mDeleteViewBackground;
-    @Bind
+    @Bind(R.id.pulsator)
     PulsatorLayout mHightlightView;
 
     private final String tag = ImageItemView.class.getSimpleName();
@@ -72,8 +72,7 @@ public class ImageItemView extends FrameLayout {
     }
 
     /**
-     * Activating posts the slot position, but on a new EventBus instance, not the default bus the
-     * list widget listens on.
+     * Activating posts the slot position on the default bus the list widget listens on.
      */
     public void setActive(boolean input) {
         active = input;
@@ -81,7 +80,7 @@ public class ImageItemView extends FrameLayout {
         if (active) {
             PickPictureEvent event = new PickPictureEvent();
             event.setNumber(position);
-            new EventBus().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -145,13 +144,13 @@ public class ImageItemView extends FrameLayout {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PrefUtils.getInstance(getContext()).setImageItemClicked();
+                    PrefUtils.getInstance(getContext()).setChooseImageOpened();
                     openImagePicker();
                 }
             });
             // Highlight runs until any slot has once been clicked.
-            if (!PrefUtils.getInstance(getContext()).isImageItemClicked()) {
-                mHightlightView.a();
+            if (!PrefUtils.getInstance(getContext()).isChooseImageOpened()) {
+                mHightlightView.start();
             }
         }
     }
@@ -185,7 +184,7 @@ public class ImageItemView extends FrameLayout {
         pictureItem.setImageUri(Uri.parse(imageUrl));
 
         mDeleteView.setVisibility(View.VISIBLE);
-        mHightlightView.b();
+        mHightlightView.stop();
         mDeleteViewBackground.setVisibility(View.VISIBLE);
     }
 

@@ -29,7 +29,7 @@ public class MediaItemView extends RelativeLayout implements ReboundModuleDelega
      */
     private WeakReference<MediaItemViewListener> listener;
 
-    @Bind
+    @Bind(R.id.mMediaThumb)
     ImageView mMediaThumb;
 
     public MediaItemView(Context context) {
@@ -46,7 +46,7 @@ public class MediaItemView extends RelativeLayout implements ReboundModuleDelega
         reboundModule.attachToView(mMediaThumb);
         Glide.with(getContext())
                 .load(Uri.fromFile(file))
-                .c()
+                .centerCrop()
                 .into(mMediaThumb);
     }
 

@@ -45,10 +45,10 @@ public class MenuAboutEditorItemView extends FrameLayout {
     setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
         if (getContext() instanceof BaseDrawerActivity) {
-          ((BaseDrawerActivity) getContext()).setupStatusBar();
+          ((BaseDrawerActivity) getContext()).toggleDrawer();
         }
 
-        // The 300 ms delay lets setupStatusBar run and the click finish before the new activity
+        // The 300 ms delay lets toggleDrawer run and the click finish before the new activity
         // starts.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {

@@ -59,10 +59,10 @@ public class MenuItemView extends FrameLayout {
       mRootView.setOnClickListener(new OnClickListener() {
         @Override public void onClick(View v) {
           if (getContext() instanceof BaseDrawerActivity) {
-            ((BaseDrawerActivity) getContext()).setupStatusBar();
+            ((BaseDrawerActivity) getContext()).toggleDrawer();
           }
 
-          // Waits 300 ms after setupStatusBar before starting EffectListActivity. The final item
+          // Waits 300 ms after toggleDrawer before starting EffectListActivity. The final item
           // is captured for use when the runnable runs.
           new Handler().postDelayed(new Runnable() {
             @Override public void run() {

@@ -43,10 +43,10 @@ public class MenuMoreAppItemView extends FrameLayout {
     setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
         if (getContext() instanceof BaseDrawerActivity) {
-          ((BaseDrawerActivity) getContext()).setupStatusBar();
+          ((BaseDrawerActivity) getContext()).toggleDrawer();
         }
 
-        // The 300 ms delay matches the other menu items and gives setupStatusBar time to run
+        // The 300 ms delay matches the other menu items and gives toggleDrawer time to run
         // before leaving the screen.
         new Handler().postDelayed(new Runnable() {
           @Override public void run() {

@@ -43,16 +43,16 @@ public class MenuToolEditorItemView extends FrameLayout {
     inflate(getContext(), R.layout.menu_tool_editor, this);
     ButterKnife.bind(this);
 
-    // The check runs once, when the view is built. A count from 0 to 2 calls a() on
+    // The check runs once, when the view is built. A count from 0 to 2 calls start() on
     // mHightlightView; a count of 3 or more does not.
     if (PrefUtils.getInstance(getContext()).getOpenEditorCount() <= 2) {
-      mHightlightView.a();
+      mHightlightView.start();
     }
 
     setOnClickListener(new OnClickListener() {
       @Override public void onClick(View v) {
         if (getContext() instanceof BaseDrawerActivity) {
-          ((BaseDrawerActivity) getContext()).setupStatusBar();
+          ((BaseDrawerActivity) getContext()).toggleDrawer();
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -60,7 +60,7 @@ public class MenuToolEditorItemView extends FrameLayout {
             // The count is incremented only after the delay, so a tap whose runnable never runs is
             // not counted.
             PrefUtils.getInstance(getContext()).onEditorOpened();
-            PhotoEditorChooserActivity.start(getContext());
+            PhotoEditorChooserActivity.launch(getContext());
           }
         }, 300);
       }

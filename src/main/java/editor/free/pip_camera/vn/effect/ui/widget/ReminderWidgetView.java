@@ -56,9 +56,9 @@ public class ReminderWidgetView extends FrameLayout {
 
     request.numberListNewEffect(
         PrefUtils.getInstance(getContext()).getNewestEffectId())
-        .b(Schedulers.newThread())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Action1<EffectData>() {
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<EffectData>() {
           @Override public void call(EffectData effectData) {
             showNewCount(effectData);
           }

@@ -33,15 +33,15 @@ public class AppClient {
         // The logging interceptor keeps its default level here, since no level is set.
         HttpLoggingInterceptor httpLogginInterceptor = new HttpLoggingInterceptor();
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(httpLogginInterceptor)
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(httpLogginInterceptor)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(baseUrl);
         return builder.client(okHttpClient)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -59,50 +59,50 @@ public class AppClient {
                 long currentTime = System.currentTimeMillis();
 
                 Request newRequest = request.newBuilder()
-                        .b("IBRA-TIMESTAMP", String.valueOf(currentTime))
-                        .b("IBRA-KEY", AndroidUtils.getRequestKey(context, String.valueOf(currentTime)))
-                        .b("IBRA-COUNTRY", AndroidUtils.getCountry(context))
-                        .b("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context))
-                        .b("IBRA-LANGUAGE", AndroidUtils.getLanguage(context))
-                        .b("IBRA-ENCRYPT", "1")
-                        .b("IBRA-OS", "android")
+                        .addHeader("IBRA-TIMESTAMP", String.valueOf(currentTime))
+                        .addHeader("IBRA-KEY", AndroidUtils.getRequestKey(context, String.valueOf(currentTime)))
+                        .addHeader("IBRA-COUNTRY", AndroidUtils.getCountry(context))
+                        .addHeader("IBRA-VERSION-CODE", AndroidUtils.getVersionCode(context))
+                        .addHeader("IBRA-LANGUAGE", AndroidUtils.getLanguage(context))
+                        .addHeader("IBRA-ENCRYPT", "1")
+                        .addHeader("IBRA-OS", "android")
                         .build();
 
                 // The URL is taken before proceed so the timing report uses the request with
                 // headers added.
-                String url = newRequest.url().h();
+                String url = newRequest.url().encodedPath();
                 Response response = chain.proceed(newRequest);
 
                 // report the request duration to analytics
                 long after = System.currentTimeMillis();
                 // The elapsed time covers only the time spent in chain.proceed. If proceed throws,
                 // nothing is reported.
-                MainApplication.getTracker().a(new HitBuilders.TimingBuilder().b("url").a(url).setValue(after-currentTime).build());
+                MainApplication.getTracker().send(new HitBuilders.TimingBuilder().setCategory("url").setVariable(url).setValue(after-currentTime).build());
 
                 return response;
             }
         };
     }
     /**
-     * Client with a fixed base URL; logging is set to NONE and the header interceptor is added
-     * after it.
+     * Client on the api.base.url base URL (the live server by default); logging is set to NONE and
+     * the header interceptor is added after it.
      */
     public static final Retrofit getClient(final Context context) {
         HttpLoggingInterceptor httpLogginInterceptor = new HttpLoggingInterceptor();
         httpLogginInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(httpLogginInterceptor)
-                .a(getInterceptForHeader(context))
-                .b(120, TimeUnit.SECONDS)
-                .a(120, TimeUnit.SECONDS)
-                .c(120, TimeUnit.SECONDS)
+                .addInterceptor(httpLogginInterceptor)
+                .addInterceptor(getInterceptForHeader(context))
+                .readTimeout(120, TimeUnit.SECONDS)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .writeTimeout(120, TimeUnit.SECONDS)
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit requires the base URL to end with a slash so relative paths like "feedback/v6"
         // resolve under "/api/".
-        builder.baseUrl("https://api-server.example/api/");
+        builder.baseUrl(System.getProperty("api.base.url", "https://api-server.example/api/"));
         return builder.client(okHttpClient)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
