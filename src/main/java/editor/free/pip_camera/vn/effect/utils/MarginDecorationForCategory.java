@@ -9,13 +9,18 @@ import android.view.View;
 import landing.camera.picture_in_picture.R;
 
 /**
- * Spacing of the two-column category grid, whose carded ad rows span the full width; the gap is item_margin_cardview, which AdFBNativeCategoryWidget also sizes itself by.
+ * Spacing of the two-column category grid, whose carded ad rows span the full width; the gap is
+ * item_margin_cardview, which AdFBNativeCategoryWidget also sizes itself by.
  */
 public class MarginDecorationForCategory extends RecyclerView.ItemDecoration {
     private final int space;
 
     public MarginDecorationForCategory(Context context) {
-        space = context.getResources().getDimensionPixelSize(R.dimen.item_margin_cardview);
+        this(context, R.dimen.item_margin_cardview);
+    }
+
+    protected MarginDecorationForCategory(Context context, int gapDimen) {
+        space = context.getResources().getDimensionPixelSize(gapDimen);
     }
 
     /**
