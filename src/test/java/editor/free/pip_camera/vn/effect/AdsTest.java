@@ -17,7 +17,6 @@ import editor.free.pip_camera.vn.effect.ui.activity.TimelineActivity;
 import editor.free.pip_camera.vn.effect.ui.widget.ADWidget;
 import editor.free.pip_camera.vn.effect.ui.widget.AdFBNativeImageLoadingWidget;
 import editor.free.pip_camera.vn.effect.ui.widget.BannerWidget;
-import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +53,7 @@ public class AdsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
-        ReflectionHelpers.setStaticField(PrefUtils.class, "advertiseModel", null);
+        TestSupport.freshState();
     }
 
     @After

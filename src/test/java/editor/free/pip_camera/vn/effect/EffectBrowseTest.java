@@ -2,7 +2,6 @@ package editor.free.pip_camera.vn.effect;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +58,7 @@ public class EffectBrowseTest {
 
         grid.getChildAt(1).findViewById(R.id.rootView).performClick();
         ShadowLooper.idleMainLooper(200, MILLISECONDS);
-        Intent detail = delivered(shadowOf(list).getNextStartedActivity());
+        Intent detail = TestSupport.delivered(shadowOf(list).getNextStartedActivity());
         assertEquals(EffectDetailActivity.class.getName(), detail.getComponent().getClassName());
         EffectItem effect = detail.getParcelableExtra("data");
         assertEquals("202", effect.getId());
@@ -96,16 +95,5 @@ public class EffectBrowseTest {
             names.add(((TextView) holder.itemView.findViewById(R.id.textView)).getText().toString());
         }
         return names;
-    }
-
-    /** The intent as the started activity gets it, after crossing the process boundary in a parcel. */
-    private static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(EffectItem.class.getClassLoader());
-        return copy;
     }
 }

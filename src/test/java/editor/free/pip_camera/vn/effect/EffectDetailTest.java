@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 
 import gun0912.tedbottompicker.TedBottomPicker;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import landing.camera.picture_in_picture.R;
@@ -69,12 +66,7 @@ public class EffectDetailTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        // PrefUtils and the default EventBus are process-wide singletons; start each test afresh.
-        for (Field f : new Field[]{PrefUtils.class.getDeclaredField("instance"),
-                EventBus.class.getDeclaredField("defaultInstance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        TestSupport.freshState();
     }
 
     @Test
@@ -101,7 +93,7 @@ public class EffectDetailTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.editText1)).setText("Ann & Bob");
         activity.findViewById(R.id.actionGo).performClick();
 
-        Intent upload = delivered(shadowOf(activity).getNextStartedActivity());
+        Intent upload = TestSupport.delivered(shadowOf(activity).getNextStartedActivity());
         assertEquals(ImageUploadingProcessingActivity.class.getName(), upload.getComponent().getClassName());
         EffectDetail detail = upload.getParcelableExtra("data");
         assertEquals("202", detail.getId());
@@ -212,16 +204,5 @@ public class EffectDetailTest {
     private static File photo(File dir, String name) throws Exception {
         dir.mkdirs();
         return Files.write(new File(dir, name).toPath(), new byte[]{1, 2, 3}).toFile();
-    }
-
-    /** The intent as the started activity gets it, after crossing the process boundary in a parcel. */
-    private static Intent delivered(Intent intent) {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        copy.setExtrasClassLoader(EffectItem.class.getClassLoader());
-        return copy;
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Parcel;
 import android.view.View;
 
 import org.junit.Before;
@@ -126,11 +125,7 @@ public class EffectUploadFlowTest {
     private Activity startUpload(EffectDetail effect) {
         ImageUploadingProcessingActivity.launch(app, effect);
         shadowOf(app).getNextStartedActivityForResult(); // Robolectric lists each start twice
-        Parcel parcel = Parcel.obtain();
-        shadowOf(app).getNextStartedActivity().writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent intent = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        Intent intent = TestSupport.delivered(shadowOf(app).getNextStartedActivity());
         return Robolectric.buildActivity(ImageUploadingProcessingActivity.class, intent).setup().get();
     }
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -49,9 +48,7 @@ public class ImageSaveTest {
         app = RuntimeEnvironment.getApplication();
         gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "EPhoto360");
         TestSupport.startServer();
-        Field prefs = PrefUtils.class.getDeclaredField("instance"); // the app keeps one for the process
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        TestSupport.freshState();
         image = new File(app.getCacheDir(), "ephoto_edited.jpg");
         Files.write(image.toPath(), "edited image bytes".getBytes(StandardCharsets.UTF_8));
     }

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,7 +42,7 @@ public class InfoPagesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
+        TestSupport.freshState();
     }
 
     @Test

@@ -16,7 +16,6 @@ import editor.free.pip_camera.vn.effect.service.reminder.NotificationPublisherSe
 import editor.free.pip_camera.vn.effect.service.reminder.NotificationPublisherThird;
 import editor.free.pip_camera.vn.effect.ui.activity.SplashScreenActivity;
 import editor.free.pip_camera.vn.effect.ui.activity.TimelineActivity;
-import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -50,7 +48,7 @@ public class NotificationsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
+        TestSupport.freshState();
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +26,7 @@ public class PrefUtilsTest {
 
     @Before
     public void freshPrefs() throws Exception {
-        Field instance = PrefUtils.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestSupport.freshState();
         prefs = PrefUtils.getInstance(RuntimeEnvironment.getApplication());
     }
 

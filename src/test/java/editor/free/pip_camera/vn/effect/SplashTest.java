@@ -50,8 +50,7 @@ public class SplashTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
-        ReflectionHelpers.setStaticField(PrefUtils.class, "advertiseModel", null);
+        TestSupport.freshState();
     }
 
     private Activity launch(boolean grant) {

@@ -1,11 +1,17 @@
 package editor.free.pip_camera.vn.effect;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.view.View;
 
+import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +54,27 @@ public final class TestSupport {
         String base = line.substring(line.indexOf("http://"), line.indexOf("/api/") + 5);
         System.setProperty("api.base.url", base);
         System.setProperty("location.base.url", base.substring(0, base.length() - 4));
+    }
+
+    /**
+     * Drops the process-wide singletons (PrefUtils with its cached ad list, the default EventBus)
+     * that would otherwise carry one test's application and subscribers into the next.
+     */
+    public static void freshState() {
+        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(PrefUtils.class, "advertiseModel", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The intent as the started activity gets it, after crossing the process boundary in a parcel. */
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(TestSupport.class.getClassLoader());
+        return copy;
     }
 
     /** Puts back the stand-in server's own settings. */

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -45,7 +44,7 @@ public class ThemeServiceTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
+        TestSupport.freshState();
     }
 
     @After

@@ -11,7 +11,6 @@ import editor.free.pip_camera.vn.effect.ui.activity.Ephoto360Activity;
 import editor.free.pip_camera.vn.effect.ui.activity.PhotoEditorChooserActivity;
 import editor.free.pip_camera.vn.effect.ui.activity.TimelineActivity;
 import editor.free.pip_camera.vn.effect.ui.model.entity.CategoryItem;
-import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 import landing.camera.picture_in_picture.R;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,7 +38,7 @@ public class TimelineDrawerTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        ReflectionHelpers.setStaticField(PrefUtils.class, "instance", null);
+        TestSupport.freshState();
         timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
         drawer = (DrawerLayout) timeline.findViewById(R.id.drawerLayout);
     }
