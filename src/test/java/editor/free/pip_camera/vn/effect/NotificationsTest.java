@@ -4,9 +4,9 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import editor.free.pip_camera.vn.effect.commons.gcm.MyGcmListenerService;
@@ -92,14 +92,23 @@ public class NotificationsTest {
     }
 
     @Test
-    public void eachReminderOpensTheSplashWithItsNumber() {
-        BroadcastReceiver[] reminders = {new NotificationPublisher(), new NotificationPublisherSecond(), new NotificationPublisherThird()};
+    public void eachScheduledReminderAlarmNotifiesAndOpensTheSplashWithItsNumber() {
+        Robolectric.buildActivity(TimelineActivity.class).setup().pause().stop().destroy();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        Map<String, ShadowAlarmManager.ScheduledAlarm> scheduled = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            scheduled.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(), alarm);
+        }
+        Class<?>[] reminders = {NotificationPublisher.class, NotificationPublisherSecond.class, NotificationPublisherThird.class};
         int[] titles = {R.string.notify_first_title, R.string.notify_second_title, R.string.notify_third_title};
+        int[] texts = {R.string.notify_first_des, R.string.notify_second_des, R.string.notify_third_des};
         for (int i = 0; i < 3; i++) {
-            reminders[i].onReceive(app, new Intent(app, reminders[i].getClass()));
+            alarms.fireAlarm(scheduled.get(reminders[i].getName()));
+            shadowOf(Looper.getMainLooper()).idle();
 
             Notification shown = notifications.getNotification(0);
             assertEquals(app.getString(titles[i]), shown.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(app.getString(texts[i]), shown.extras.getString(Notification.EXTRA_TEXT));
             Intent open = shadowOf(shown.contentIntent).getSavedIntent();
             assertEquals(SplashScreenActivity.class.getName(), open.getComponent().getClassName());
             assertEquals(i + 1, open.getIntExtra("Tag_For_Reminder", 0));
