@@ -1,10 +1,11 @@
 // Stand-in for FiftyShadesOf: a loading placeholder that pulses the views' alpha until stopped; see README.
 package com.github.florent37.fiftyshadesof;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,19 +33,31 @@ public class FiftyShadesOf {
 
     public FiftyShadesOf start() {
         for (View view : views) {
-            AlphaAnimation pulse = new AlphaAnimation(1f, DIM_ALPHA);
+            cancel(view);
+            ObjectAnimator pulse = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, DIM_ALPHA);
             pulse.setDuration(PULSE_MS);
-            pulse.setRepeatMode(Animation.REVERSE);
-            pulse.setRepeatCount(Animation.INFINITE);
-            view.startAnimation(pulse);
+            pulse.setRepeatMode(ValueAnimator.REVERSE);
+            pulse.setRepeatCount(ValueAnimator.INFINITE);
+            // The animator is kept on the view, so stop() on any instance can find it.
+            view.setTag(pulse);
+            pulse.start();
         }
         return this;
     }
 
     public FiftyShadesOf stop() {
         for (View view : views) {
-            view.clearAnimation();
+            cancel(view);
+            view.setAlpha(1f);
         }
         return this;
+    }
+
+    private static void cancel(View view) {
+        Object pulse = view.getTag();
+        if (pulse instanceof Animator) {
+            ((Animator) pulse).cancel();
+            view.setTag(null);
+        }
     }
 }
