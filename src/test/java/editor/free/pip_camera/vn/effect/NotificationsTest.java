@@ -44,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+    private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
     @Before
     public void setUp() throws Exception {
@@ -94,11 +95,7 @@ public class NotificationsTest {
     @Test
     public void eachScheduledReminderAlarmNotifiesAndOpensTheSplashWithItsNumber() {
         Robolectric.buildActivity(TimelineActivity.class).setup().pause().stop().destroy();
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        Map<String, ShadowAlarmManager.ScheduledAlarm> scheduled = new HashMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            scheduled.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(), alarm);
-        }
+        Map<String, ShadowAlarmManager.ScheduledAlarm> scheduled = alarmsByReceiver();
         Class<?>[] reminders = {NotificationPublisher.class, NotificationPublisherSecond.class, NotificationPublisherThird.class};
         int[] titles = {R.string.notify_first_title, R.string.notify_second_title, R.string.notify_third_title};
         int[] texts = {R.string.notify_first_des, R.string.notify_second_des, R.string.notify_third_des};
@@ -122,11 +119,8 @@ public class NotificationsTest {
         timeline.pause().stop().destroy();
         long after = System.currentTimeMillis();
 
-        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         Map<String, Long> times = new HashMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            times.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(), alarm.getTriggerAtMs());
-        }
+        alarmsByReceiver().forEach((receiver, alarm) -> times.put(receiver, alarm.getTriggerAtMs()));
         assertEquals(3, times.size());
         long first = times.get(NotificationPublisher.class.getName());
         Calendar at = Calendar.getInstance();
@@ -139,6 +133,15 @@ public class NotificationsTest {
 
         Robolectric.buildActivity(TimelineActivity.class).setup();
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    /** The scheduled alarms, by the class name of the receiver each one's broadcast goes to. */
+    private Map<String, ShadowAlarmManager.ScheduledAlarm> alarmsByReceiver() {
+        Map<String, ShadowAlarmManager.ScheduledAlarm> scheduled = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            scheduled.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(), alarm);
+        }
+        return scheduled;
     }
 
     private static Bundle message(String key, String value) {
