@@ -46,7 +46,6 @@ import landing.camera.picture_in_picture.R;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,7 +142,7 @@ public class EffectDetailTest {
     }
 
     @Test
-    public void likeAddsTheEffectToFavouritesAndUnlikeRemovesIt() throws Exception {
+    public void likeAddsTheEffectToFavouritesAndUnlikeFromAFreshListItemRemovesIt() throws Exception {
         open("Rose Petals");
         ImageView like = (ImageView) activity.findViewById(R.id.actionLike);
 
@@ -152,8 +151,12 @@ public class EffectDetailTest {
         assertTrue(PrefUtils.getInstance(app).getFavoriteItems().contains(item));
         assertEquals(R.drawable.ic_action_liked, shadowOf(like.getDrawable()).getCreatedFromResId());
 
+        open("Rose Petals"); // as another list sends it: favorite false
+        like = (ImageView) activity.findViewById(R.id.actionLike);
+        assertEquals(R.drawable.ic_action_liked, shadowOf(like.getDrawable()).getCreatedFromResId());
+
         like.performClick();
-        assertFalse(PrefUtils.getInstance(app).getFavoriteItems().contains(item));
+        assertTrue(PrefUtils.getInstance(app).getFavoriteItems().isEmpty());
         assertEquals(R.drawable.ic_action_like, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
 

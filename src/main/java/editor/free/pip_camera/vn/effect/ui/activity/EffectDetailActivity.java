@@ -93,8 +93,8 @@ public class EffectDetailActivity extends BaseActivity {
     }
 
     /**
-     * Each call logs an analytics event, records the item as recent and pushes a new fragment, so
-     * showing the same item twice does all of this twice.
+     * Each call logs an analytics event, sets the item's like state from the stored favourites and
+     * pushes a new fragment, so showing the same item twice does all of this twice.
      */
     private void setupStatusBar() {
         // The application context keeps the load independent of this activity's lifecycle; SOURCE
@@ -109,7 +109,7 @@ public class EffectDetailActivity extends BaseActivity {
 
         MainApplication.getTracker().send(new HitBuilders.EventBuilder("effect", effectItem.getName()).build());
 
-        PrefUtils.getInstance(this).addRecent(effectItem);
+        PrefUtils.getInstance(this).updateFavoriteState(effectItem);
 
         checkPlayServices();
 

@@ -144,14 +144,6 @@ public class PrefUtils {
     }
 
 
-    /**
-     * Keeps the opened effect in the in-memory recent list, newest last, without duplicates.
-     */
-    public void addRecent(EffectItem effectItem) {
-        effectItems.remove(effectItem);
-        effectItems.add(effectItem);
-    }
-
     public String getFavoriteJson() {
 
         return prefs.getString(FAVORITE_EFFECT_ITEM, "");
