@@ -28,6 +28,7 @@ import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 
 import gun0912.tedbottompicker.TedBottomPicker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ import landing.camera.picture_in_picture.R;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EffectDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private EffectItem item;
+    private ActivityController<EffectDetailActivity> screen;
     private EffectDetailActivity activity;
     private RecyclerView rows;
 
@@ -100,6 +104,33 @@ public class EffectDetailTest {
         assertEquals(first, pictures[0].getImageUri());
         assertEquals(second, pictures[1].getImageUri());
         assertEquals("Ann & Bob", detail.getEffect_info().getText_input()[0].getValue());
+    }
+
+    @Test
+    public void aCancelledCropLeavesItsSlotEmptyWhenARecentPhotoFillsAnotherAndClosingReleasesTheStrip() throws Exception {
+        File picked = photo(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "picked.jpg");
+        RecentPhotoEntity entity = new RecentPhotoEntity();
+        entity.setImageUrl(Uri.fromFile(picked).toString());
+        PrefUtils.getInstance(app).addRecentPhoto(entity);
+        open("Couple Hearts");
+
+        slots().getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        TedBottomPicker picker = (TedBottomPicker) activity.getSupportFragmentManager().findFragmentByTag("TedBottomPicker");
+        ((GridView) picker.getView()).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper(500, MILLISECONDS);
+        ShadowActivity.IntentForResult cancelled = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+
+        RecentUsedPhotoItemView recents = (RecentUsedPhotoItemView) rows.getChildAt(1);
+        ((ViewGroup) recents.findViewById(R.id.rootView)).getChildAt(0).performClick();
+        crop(Uri.fromFile(picked));
+        assertEquals(View.VISIBLE, slots().getChildAt(0).findViewById(R.id.deleteView).getVisibility());
+        assertEquals(View.GONE, slots().getChildAt(1).findViewById(R.id.deleteView).getVisibility());
+
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(recents));
     }
 
     @Test
@@ -165,8 +196,9 @@ public class EffectDetailTest {
         item = AppClient.getClient(app).create(GetListEffect.class).searchEffect("1", name).execute().body()
                 .getEffect_list()[0];
         assertEquals(name, item.getName());
-        activity = Robolectric.buildActivity(EffectDetailActivity.class,
-                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup().get();
+        screen = Robolectric.buildActivity(EffectDetailActivity.class,
+                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup();
+        activity = screen.get();
         rows = (RecyclerView) activity.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
     }

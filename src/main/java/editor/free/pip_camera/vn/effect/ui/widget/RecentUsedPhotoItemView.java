@@ -173,5 +173,8 @@ public class RecentUsedPhotoItemView extends FrameLayout {
 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
+    if (eventBus.isRegistered(this)) {
+      eventBus.unregister(this);
+    }
   }
 }
