@@ -18,7 +18,8 @@ import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 import landing.camera.picture_in_picture.R;
 
 /**
- * Adds an express ad 96 dp high to the detail layout and requests it during construction.
+ * Adds an express ad 96 dp high to the detail layout and requests it during construction, when
+ * a small ad entry is stored.
  */
 public class AdNativeItemInEffectDetailWidget extends FrameLayout {
 
@@ -68,8 +69,9 @@ public class AdNativeItemInEffectDetailWidget extends FrameLayout {
             }
 
         } catch (Exception ex) {
-            // loadAd still runs after a caught failure and needs a non-null adView.
+            // Without an ad unit id (no stored small ad entry) nothing is loaded.
             Crashlytics.logException(ex);
+            return;
         }
         loadAd();
     }
