@@ -50,14 +50,14 @@ public class PrefUtilsTest {
     }
 
     @Test
-    public void recentPhotosKeepOneEntryPerUrlNewestLastTrimmedToTwentyBeforeTheAdd() {
+    public void recentPhotosKeepOneEntryPerUrlNewestLastTrimmedToTwenty() {
         for (int i = 0; i < 25; i++) {
             addRecent("file:///p" + i + ".jpg");
         }
         List<String> urls = recentUrls();
-        assertEquals(21, urls.size());
-        assertEquals("file:///p4.jpg", urls.get(0));
-        assertEquals("file:///p24.jpg", urls.get(20));
+        assertEquals(20, urls.size());
+        assertEquals("file:///p5.jpg", urls.get(0));
+        assertEquals("file:///p24.jpg", urls.get(19));
 
         addRecent("file:///p10.jpg");
         urls = recentUrls();

@@ -105,8 +105,8 @@ public class ListEffectAdapter extends RecyclerView.Adapter {
             item.loadAd();
         } else if(type == 2) {
             ((AdFBNativeEffectItemWidget) holder.getView()).loadAd();
-        } else if(type == 1) {
-            // Rows with a type other than 0, 1 or 2 get an EffectItemView but are never bound.
+        } else {
+            // Rows with a type other than 0 or 2 get an EffectItemView, as in createEffectHolder.
             EffectItem item = items.get(position);
             ((EffectItemView)holder.getView()).bindItem(item);
         }

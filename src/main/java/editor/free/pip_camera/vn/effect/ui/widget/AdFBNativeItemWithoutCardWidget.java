@@ -113,8 +113,8 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout {
             return;
         // Download and display the ad icon; hide it if that fails.
         try {
-            // If the icon download throws, the icon is hidden. No code here makes it visible again
-            // on a later bind.
+            // If the icon download throws, the icon is hidden until a later bind shows it again.
+            nativeAdIcon.setVisibility(VISIBLE);
             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
         } catch (Exception ex) {
             nativeAdIcon.setVisibility(GONE);

@@ -110,13 +110,15 @@ public class CustomCardView extends CardView {
     }
 
     /**
-     * A zoomed card zooms back out; an unzoomed card pulses briefly only on a real release, never
-     * on cancel or move.
+     * A zoomed card zooms back out once; an unzoomed card pulses briefly only on a real release,
+     * never on cancel or move.
      */
     private void animateRelease(final boolean higher) {
 
         if (zoomed) { // no need to run the animation if we're not zoomed in
+            zoomed = false;
             startAnimation(zoomOutAnimation);
+            return;
         }
 
         if (!zoomed) {

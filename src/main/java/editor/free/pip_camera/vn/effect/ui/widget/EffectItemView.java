@@ -52,9 +52,10 @@ public class EffectItemView extends FrameLayout {
     }
 
     public void bindItem(final EffectItem item) {
-        // A null item starts the placeholder effect on this view; the old click listener is kept.
+        // A null item starts the placeholder effect on this view and drops the old click listener.
         if (item == null) {
             FiftyShadesOf.with(getContext()).on(this).start();
+            mRootView.setOnClickListener(null);
         }else {
             // Stops the placeholder before the real image and text are shown.
             FiftyShadesOf.with(getContext()).on(this).stop();

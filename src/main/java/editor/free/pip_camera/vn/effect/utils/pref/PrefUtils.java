@@ -120,9 +120,8 @@ public class PrefUtils {
 
         final int maxSize = 20;
 
-        int currentSize = recentPhotoEntities.size();
-        // Trimming runs before the add. For example, 25 stored entries are cut to 20, and the add
-        // then makes 21.
+        // Trimming runs before the add and counts a photo not yet listed, so the add ends at 20.
+        int currentSize = recentPhotoEntities.size() + (recentPhotoEntities.contains(addedRecentPhoto) ? 0 : 1);
         if (currentSize > maxSize) {
             int toPurged = currentSize - maxSize;
             for (int i = 0; i < toPurged; i++) {
@@ -331,8 +330,8 @@ public class PrefUtils {
     }
 
     /**
-     * The advert model is parsed once and then kept in a static field. Later saveAdvertise calls
-     * change only the stored JSON.
+     * The advert model is parsed once and then kept in a static field, which saveAdvertise
+     * replaces along with the stored JSON.
      */
     public AdvertiseItem getBannerFooterAd() {
         try {
@@ -443,6 +442,7 @@ public class PrefUtils {
             LogUtils.debug(PREFS_NAME, "dataAver: " + dataAver);
             editor.putString(TAG_ADVER, dataAver);
             editor.apply();
+            PrefUtils.advertiseModel = advertiseModel;
         } catch (Exception e) {
         }
     }
