@@ -105,6 +105,23 @@ public class TimelineTabsTest {
     }
 
     @Test
+    public void aRefreshedListLoadsTheNextPageOnce() {
+        start();
+        Object[][] tabs = {{0, ListNewEffectFragment.class, "Mirror Split"}, {3, ListPopularEffectFragment.class, "Christmas Card"}};
+        for (Object[] t : tabs) {
+            Class<?> tab = (Class<?>) t[1];
+            showTab((int) t[0], tab, (String) t[2], 20);
+            page(tab).getView().findViewById(R.id.retryButton).performClick();
+            showTab((int) t[0], tab, (String) t[2], 20);
+            list(tab).scrollToPosition(19);
+            TestSupport.waitFor(tab.getSimpleName() + " page 2", () -> list(tab).getAdapter().getItemCount() >= 30);
+            long end = System.currentTimeMillis() + 1000;
+            TestSupport.waitFor("a second", () -> System.currentTimeMillis() > end);
+            assertEquals(30, list(tab).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void emptyFavoritesShowTheNoDataView() {
         start();
         ((ViewPager) timeline.findViewById(R.id.viewPager)).setCurrentItem(4);

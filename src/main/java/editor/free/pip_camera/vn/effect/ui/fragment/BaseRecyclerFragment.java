@@ -94,7 +94,9 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
      * Called by both pull-to-refresh and the retry button.
      */
     protected void reload() {
-        // overridden by subclasses to load their data again
+        // Drops the old list's endless-scroll listener, since the reloaded first page adds a new
+        // one; setContentVisible adds the refresh listener back. Subclasses load their data again.
+        mRecyclerView.clearOnScrollListeners();
     }
 
     /**
@@ -109,8 +111,9 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         } else {
             mRecyclerView.setVisibility(View.GONE);
         }
-        // Adds the same listener on every call; visibility changes made while paused still reach
-        // here.
+        // Removed first so the listener is registered once; visibility changes made while paused
+        // still reach here.
+        mRecyclerView.removeOnScrollListener(scrollListener);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 

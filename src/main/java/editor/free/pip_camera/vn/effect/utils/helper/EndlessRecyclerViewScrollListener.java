@@ -17,8 +17,8 @@ public abstract class EndlessRecyclerViewScrollListener extends
     private int previousTotalItemCount = 0;
     // True if we are still waiting for the last set of data to load.
     private boolean loading = true;
-    // Sets the starting page index
-    private int startingPageIndex = 0;
+    // Sets the starting page index (the first page, loaded before the listener is added)
+    private int startingPageIndex = 1;
     // The minimum amount of items to have below your current scroll position before loading more.
     private int visibleThreshold = 3;
     RecyclerView.LayoutManager layoutManager;
@@ -64,6 +64,14 @@ public abstract class EndlessRecyclerViewScrollListener extends
             lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
+
+        // Fewer items than before means the list was cleared or refreshed: start again from the
+        // first page, and wait for data only while the list is empty.
+        if (totalItemCount < previousTotalItemCount) {
+            currentPage = startingPageIndex;
+            previousTotalItemCount = totalItemCount;
+            loading = totalItemCount == 0;
+        }
 
         // If it’s still loading, we check to see if the dataset count has
         // changed, if so we conclude it has finished loading and update the
