@@ -3,6 +3,7 @@ package editor.free.pip_camera.vn.effect;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,6 +79,27 @@ public class EffectBrowseTest {
         ShadowLooper.idleMainLooper(400, MILLISECONDS);
         field.setText("unicorn");
         TestSupport.waitFor("the empty result", () -> grid.getAdapter().getItemCount() == 0);
+
+        ShadowLooper.idleMainLooper(400, MILLISECONDS);
+        field.setText("frame");
+        field.setText("card");
+        while (grid.getAdapter().getItemCount() == 0) {
+            ShadowLooper.idleMainLooper();
+        }
+        TestSupport.waitFor("the last text's results", () -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aFailedSearchStopsTheSpinner() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        String api = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/");
+        try {
+            ((EditText) search.findViewById(R.id.buttonEditText)).setText("heart");
+        } finally {
+            System.setProperty("api.base.url", api);
+        }
+        TestSupport.waitFor("the spinner to stop", () -> search.findViewById(R.id.progressBarEditText).getVisibility() != View.VISIBLE);
     }
 
     private static String firstName(RecyclerView grid) {

@@ -49,6 +49,10 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
    * flight; a mismatch means the user typed on after that request started.
    */
   private String latestText = "";
+  /**
+   * True while a request is in flight; no second one starts until its response or failure.
+   */
+  private boolean searching = false;
 
   @Override
   protected int getLayoutId() {
@@ -95,15 +99,18 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
   @Override
   public void afterTextChanged(final Editable s) {
 
-    // Text typed while the gate is closed is not sent now; it is kept here and sent by the
-    // response handler once the window has passed.
+    // Text typed while the gate is closed or a request is in flight is not sent now; it is kept
+    // here and sent once both the window has passed and the response has come.
     latestText = s.toString();
-    if(canSearch){
+    if(canSearch && !searching){
       canSearch = false;
       search(s.toString());
       new Handler().postDelayed(new Runnable() {
         @Override public void run() {
           canSearch = true;
+          if(!searching && !searchQuery.equals(latestText)){
+            search(latestText);
+          }
         }
       }, debounceDelay);
     }
@@ -112,14 +119,16 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
   private void search(String text){
     LogUtils.log(logTag, "text: " + text);
     searchQuery = text;
+    searching = true;
     mProgressBar.setVisibility(View.VISIBLE);
     AppClient.getClient(getContext()).create(GetListEffect.class).searchEffect("1", text).enqueue(new Callback<EffectData>() {
       @Override
       public void onResponse(Call<EffectData> call, Response<EffectData> response) {
+        searching = false;
         if(!paused) {
           showResults(response.body());
           // Sends a catch-up request when the text changed during the request. If the window has
-          // not yet reopened, nothing is resent until the next edit.
+          // not yet reopened, the gate's reopening sends it.
           if(canSearch && !searchQuery.equals(latestText)){
             search(latestText);
           }
@@ -127,7 +136,9 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
       }
 
       @Override public void onFailure(Call<EffectData> call, Throwable t) {
+        searching = false;
         if(!paused) {
+          mProgressBar.setVisibility(View.INVISIBLE);
           // A failed request also sends the catch-up request, so the last typed text is not lost.
           if(canSearch && !searchQuery.equals(latestText)){
             search(latestText);
@@ -146,12 +157,13 @@ public class SearchFragment extends BaseRecyclerFragment implements TextWatcher 
 
     try {
       // A null body or a null effect list throws here, and the catch then keeps the old results
-      // and leaves the progress bar showing.
+      // and hides the progress bar.
       ListEffectAdapter adapter = new ListEffectAdapter(new ArrayList<>(Arrays.asList(data.getEffect_list())));
       mRecyclerView.setAdapter(adapter);
       mProgressBar.setVisibility(View.INVISIBLE);
     } catch (Exception e){
       // missing data or effect list leaves the current results in place
+      mProgressBar.setVisibility(View.INVISIBLE);
     }
   }
 }
