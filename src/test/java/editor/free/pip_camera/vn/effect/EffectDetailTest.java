@@ -28,11 +28,13 @@ import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 
 import gun0912.tedbottompicker.TedBottomPicker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,6 +48,7 @@ import landing.camera.picture_in_picture.R;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +63,7 @@ public class EffectDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private EffectItem item;
     private EffectDetailActivity activity;
+    private ActivityController<EffectDetailActivity> controller;
     private RecyclerView rows;
 
     @Before
@@ -160,13 +164,24 @@ public class EffectDetailTest {
         assertEquals(R.drawable.ic_action_like, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void aPausedDetailLeavesTheEventBusTillItResumes() throws Exception {
+        open("Rose Petals");
+        Object detail = activity.getSupportFragmentManager().getFragments().get(0);
+        controller.pause();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
+        controller.resume();
+        assertTrue(EventBus.getDefault().isRegistered(detail));
+    }
+
     /** Opens the detail of the catalogue effect of that name, as the effect lists do. */
     private void open(String name) throws Exception {
         item = AppClient.getClient(app).create(GetListEffect.class).searchEffect("1", name).execute().body()
                 .getEffect_list()[0];
         assertEquals(name, item.getName());
-        activity = Robolectric.buildActivity(EffectDetailActivity.class,
-                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup().get();
+        controller = Robolectric.buildActivity(EffectDetailActivity.class,
+                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup();
+        activity = controller.get();
         rows = (RecyclerView) activity.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectUploadFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ImageUploadingProcessingActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -92,9 +94,13 @@ public class EffectUploadFlowTest {
             assertEquals("Image refused", ShadowToast.getTextOfLatestToast());
             assertEquals("/api/upload-image/v6", server.takeRequest().getPath());
 
+            controller.pause(); // the second refusal comes while in the background
             retry.performClick();
-            TestSupport.waitFor("a second upload", () -> server.getRequestCount() == 2
-                    && retry.getVisibility() == View.VISIBLE);
+            TestSupport.waitFor("a second upload", () -> server.getRequestCount() == 2);
+            long end = System.currentTimeMillis() + 1000;
+            TestSupport.waitFor("its answer", () -> System.currentTimeMillis() > end);
+            controller.resume();
+            assertEquals(View.VISIBLE, retry.getVisibility());
             assertEquals("/api/upload-image/v6", server.takeRequest().getPath());
         } finally {
             System.setProperty("api.base.url", base);
@@ -113,6 +119,12 @@ public class EffectUploadFlowTest {
     }
 
     @Test
+    public void unreadablePictureShowsRetry() throws Exception {
+        Activity upload = startUpload(effect("505", new File(app.getFilesDir(), "gone.jpg")));
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.retryButton).getVisibility());
+    }
+
+    @Test
     public void cancelledEditorFinishesWithoutSaveScreen() throws Exception {
         Activity upload = startUpload(effect("505", picture("a.jpg", Color.RED), picture("b.jpg", Color.BLUE)));
         IntentForResult editor = awaitEditor(upload);
@@ -126,7 +138,8 @@ public class EffectUploadFlowTest {
         ImageUploadingProcessingActivity.launch(app, effect);
         shadowOf(app).getNextStartedActivityForResult(); // Robolectric lists each start twice
         Intent intent = TestSupport.delivered(shadowOf(app).getNextStartedActivity());
-        return Robolectric.buildActivity(ImageUploadingProcessingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImageUploadingProcessingActivity.class, intent).setup();
+        return controller.get();
     }
 
     private static IntentForResult awaitEditor(Activity upload) {

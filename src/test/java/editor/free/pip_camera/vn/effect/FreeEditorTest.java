@@ -66,6 +66,13 @@ public class FreeEditorTest {
         assertEquals(3, grid.getAdapter().getItemCount());
     }
 
+    @Test
+    public void anEmptyGalleryStopsTheSpinner() {
+        Activity chooser = Robolectric.buildActivity(PhotoEditorChooserActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, chooser.findViewById(R.id.progressBar).getVisibility());
+    }
+
     private static File picture(File file, long modified) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1, 2, 3});

@@ -74,11 +74,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * While paused nothing is looked up, so progressBar and failedView keep their previous values,
-     * possibly null.
+     * Looks up progressBar and failedView in each new view, also one created while paused.
      */
     protected void initViews(View view) {
-        if (!paused) {
+        if (view != null) {
             progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);

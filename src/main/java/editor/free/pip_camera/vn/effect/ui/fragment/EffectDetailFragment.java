@@ -153,6 +153,6 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     @Override
     public void onPause() {
         super.onPause();
-
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -94,9 +94,8 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                 outRect.right = spacing;
                 outRect.bottom = spacing;
 
-                // Positions 0 to 3 get top spacing; with 3 columns that covers the first row plus
-                // the first item of the second.
-                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) <= 3) {// first items get top spacing
+                // Positions 0 to 2, the first row of the 3 columns, get top spacing.
+                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) < 3) {// first items get top spacing
                     outRect.top = spacing;
                 }
             }
@@ -139,12 +138,13 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                     }
                 }
             });
-
-            adapter.setItems(imageFiles);
-
-            setContentVisible(true);
-            progressBar.setVisibility(View.GONE);
         }
+
+        // An empty scan also replaces the old items and shows the content.
+        adapter.setItems(imageFiles);
+
+        setContentVisible(true);
+        progressBar.setVisibility(View.GONE);
 
         loading = false;
     }

@@ -130,6 +130,7 @@ public class ImageUploadingProcessing extends BaseFragment {
     private PublisherInterstitialAd publisherInterstitialAd;
 
     private String savedImagePath = "";
+    private boolean retryPending = false;
 
     public static ImageUploadingProcessing newInstance(EffectDetail effectDetail) {
         ImageUploadingProcessing imageUploadingProcessing = new ImageUploadingProcessing();
@@ -257,8 +258,8 @@ public class ImageUploadingProcessing extends BaseFragment {
     }
 
     private void showRetry() {
-        // While paused no retry UI is shown, and nothing else re-triggers it on resume, so a
-        // failure during pause leaves the screen waiting.
+        // While paused no retry UI is shown; onResume shows it then.
+        retryPending = paused;
         if (!paused) {
             mTextDes.setVisibility(View.GONE);
             mRetryButton.setVisibility(View.VISIBLE);
@@ -324,9 +325,13 @@ public class ImageUploadingProcessing extends BaseFragment {
             // the matching item.
             final int index = pictureItems.indexOf(pictureItem);
             Uri uri = pictureItem.getImageUri();
-            // decodeFile returns null for an unreadable path, and the next line would then throw
-            // on the main thread.
+            // decodeFile returns null for an unreadable path, which fails the upload like a failed
+            // request.
             Bitmap bm = BitmapFactory.decodeFile(uri.getPath());
+            if (bm == null) {
+                onUploadError(new Throwable("cannot decode " + uri.getPath()));
+                return;
+            }
             bm.getWidth();
             bm = resizeBitmap(bm, pictureItem.getWidth());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -485,15 +490,15 @@ public class ImageUploadingProcessing extends BaseFragment {
         @Override
         protected String doInBackground(Void... voids) {
             try {
-                // Total cache-volume size (blockSize * blockCount) is compared, not free space.
-                // Under 20 MiB the task returns "". Toast is called off the main thread here, and
-                // this catch swallows the failure.
+                // Free space on the cache volume (blockSize * availableBlocks) is compared. Under
+                // 20 MiB the toast is shown on the main thread and the task returns "".
                 StatFs stat = new StatFs(getContext().getCacheDir().getAbsolutePath());
-                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getBlockCount();
+                long bytesAvailable = (long) stat.getBlockSize() * (long) stat.getAvailableBlocks();
                 long megAvailable = bytesAvailable / 1048576;
                 System.out.println("Megs :" + megAvailable);
                 if (megAvailable < 20) {
-                    Toast.makeText(getContext(), getString(R.string.donot_have_any_space), Toast.LENGTH_LONG).show();
+                    String message = getString(R.string.donot_have_any_space);
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show());
                     return "";
                 }
             } catch (Exception e) {
@@ -787,10 +792,21 @@ public class ImageUploadingProcessing extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (retryPending) {
+            showRetry();
+        }
         // Re-enters only before an edited result exists, so returning from the editor does not
         // reopen it.
         if (timeLimitReached && (savedImagePath == null || savedImagePath.equals(""))) {
             onTimeLimitReached();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
         }
     }
 
