@@ -191,6 +191,16 @@ public class EffectDetailTest {
         assertEquals(R.drawable.ic_action_like, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
 
+    @Test
+    public void aPausedDetailLeavesTheEventBusTillItResumes() throws Exception {
+        open("Rose Petals");
+        Object detail = activity.getSupportFragmentManager().getFragments().get(0);
+        screen.pause();
+        assertFalse(EventBus.getDefault().isRegistered(detail));
+        screen.resume();
+        assertTrue(EventBus.getDefault().isRegistered(detail));
+    }
+
     /** Opens the detail of the catalogue effect of that name, as the effect lists do. */
     private void open(String name) throws Exception {
         item = AppClient.getClient(app).create(GetListEffect.class).searchEffect("1", name).execute().body()
