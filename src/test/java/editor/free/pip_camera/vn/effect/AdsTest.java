@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import editor.free.pip_camera.vn.effect.service.LoadAdmobInterstitialService;
 import editor.free.pip_camera.vn.effect.service.LoadAdmobNativeAdService;
 import editor.free.pip_camera.vn.effect.service.LoadFBNativeAdService;
 import editor.free.pip_camera.vn.effect.ui.activity.SplashScreenActivity;
@@ -87,6 +88,13 @@ public class AdsTest {
     public void admobPreloadWithoutAdSettingsEndsAtOnce() {
         Service service = Robolectric.buildService(LoadAdmobNativeAdService.class).create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void interstitialServiceRestartedWithoutIntentDoesNothing() {
+        Service service = Robolectric.buildService(LoadAdmobInterstitialService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 
     @Test

@@ -25,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import landing.camera.picture_in_picture.R;
 
@@ -80,11 +82,15 @@ public class NotificationsTest {
     }
 
     @Test
-    public void pushWithAnIdOrNoTextPostsNoNotification() {
+    public void pushWithAnIdOrNoTextPostsNoNotification() throws Exception {
         MyGcmListenerService service = Robolectric.buildService(MyGcmListenerService.class).create().get();
         Bundle withId = message("message", "Hi");
         withId.putString("id", "7");
-        service.onMessageReceived("/topics/globals", withId);
+        // GCM delivers messages on a worker thread without a looper.
+        FutureTask<Void> push = new FutureTask<>(() -> service.onMessageReceived("/topics/globals", withId), null);
+        new Thread(push).start();
+        push.get();
+        ShadowLooper.idleMainLooper();
         assertEquals("GCM has id", ShadowToast.getTextOfLatestToast());
 
         service.onMessageReceived("/topics/globals", message("message", ""));

@@ -18,13 +18,14 @@ public class LoadAdmobInterstitialService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // An intent with no "data" extra, or with 0, does nothing at all, not even the finish
-        // broadcast.
-        int data = intent.getIntExtra("data", 0);
+        // An intent with no "data" extra, or with 0, or the null intent of a sticky restart, does
+        // nothing at all, not even the finish broadcast. The service then ends itself.
+        int data = intent != null ? intent.getIntExtra("data", 0) : 0;
         if (data != 0) {
             showInterstitial();
         }
 
+        stopSelf();
         return super.onStartCommand(intent, flags, startId);
     }
 

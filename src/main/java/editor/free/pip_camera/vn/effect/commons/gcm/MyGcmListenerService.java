@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
@@ -22,13 +24,18 @@ public class MyGcmListenerService extends GcmListenerService {
         LogUtils.c("MyGcmListenerService", "data: " + data.toString());
 
         // Messages that carry an "id" key only show a toast; only messages without it can produce
-        // a notification.
+        // a notification. Messages arrive off the main thread, so the toast is posted to it.
         if (!data.containsKey("id")) {
             String message = data.getString("message");
 
             showNotification(message);
         } else {
-            Toast.makeText(this, "GCM has id", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MyGcmListenerService.this, "GCM has id", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
