@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EffectDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private EffectItem item;
+    private ActivityController<EffectDetailActivity> screen;
     private EffectDetailActivity activity;
     private RecyclerView rows;
 
@@ -121,6 +125,20 @@ public class EffectDetailTest {
     }
 
     @Test
+    public void aRotatedScreenKeepsItsRestoredFragmentAndLogsTheEffectOnce() throws Exception {
+        open("Christmas Card");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        fragment.getArguments().putBoolean("restored", true);
+
+        screen.recreate();
+        shown();
+        fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(fragment.getArguments().getBoolean("restored"));
+        long hits = ShadowLog.getLogsForTag("Tracker").stream().filter(l -> l.msg.contains("action=Christmas Card")).count();
+        assertEquals(1, hits);
+    }
+
+    @Test
     public void anEmptyRequiredPictureStopsGo() throws Exception {
         open("Neon Sign");
         ((EditText) rows.getChildAt(0).findViewById(R.id.editText1)).setText("OPEN");
@@ -165,8 +183,13 @@ public class EffectDetailTest {
         item = AppClient.getClient(app).create(GetListEffect.class).searchEffect("1", name).execute().body()
                 .getEffect_list()[0];
         assertEquals(name, item.getName());
-        activity = Robolectric.buildActivity(EffectDetailActivity.class,
-                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup().get();
+        screen = Robolectric.buildActivity(EffectDetailActivity.class,
+                new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup();
+        shown();
+    }
+
+    private void shown() {
+        activity = screen.get();
         rows = (RecyclerView) activity.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
     }

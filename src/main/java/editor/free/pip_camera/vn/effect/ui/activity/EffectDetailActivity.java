@@ -69,7 +69,7 @@ public class EffectDetailActivity extends BaseActivity {
         // Replaces the shown item on reuse; setupStatusBar must follow so the image, title, like
         // icon and fragment match the new item.
         effectItem = intent.getParcelableExtra("data");
-        setupStatusBar();
+        setupStatusBar(true);
     }
 
     @Override
@@ -87,16 +87,17 @@ public class EffectDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Runs after super.onCreate, which the views and the effectItem read in onInitialize must
-        // precede.
-        setupStatusBar();
+        // precede. A recreated screen keeps the fragment the manager restored.
+        setupStatusBar(savedInstanceState == null);
 
     }
 
     /**
-     * Each call logs an analytics event, sets the item's like state from the stored favourites and
-     * pushes a new fragment, so showing the same item twice does all of this twice.
+     * Each call sets the item's like state from the stored favourites; a newly shown item also
+     * logs an analytics event and pushes a new fragment, so showing the same item twice does this
+     * twice, but a recreation of the screen does not.
      */
-    private void setupStatusBar() {
+    private void setupStatusBar(boolean newItem) {
         // The application context keeps the load independent of this activity's lifecycle; SOURCE
         // caches the downloaded original rather than resized copies.
         Glide.with(getApplicationContext())
@@ -107,13 +108,17 @@ public class EffectDetailActivity extends BaseActivity {
 
         mEffectTitle.setText(effectItem.getName());
 
-        MainApplication.getTracker().send(new HitBuilders.EventBuilder("effect", effectItem.getName()).build());
+        if (newItem) {
+            MainApplication.getTracker().send(new HitBuilders.EventBuilder("effect", effectItem.getName()).build());
+        }
 
         PrefUtils.getInstance(this).updateFavoriteState(effectItem);
 
         checkPlayServices();
 
-        startRegistrationService();
+        if (newItem) {
+            startRegistrationService();
+        }
     }
 
     /**
