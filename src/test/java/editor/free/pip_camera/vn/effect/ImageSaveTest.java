@@ -30,8 +30,10 @@ import editor.free.pip_camera.vn.effect.ui.activity.ImageSaveActivity;
 import editor.free.pip_camera.vn.effect.utils.pref.PrefUtils;
 import landing.camera.picture_in_picture.R;
 
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +70,15 @@ public class ImageSaveTest {
     }
 
     @Test
+    public void aFailedCopyIsNotReportedAsSaved() throws Exception {
+        image.delete();
+        Activity screen = open("203");
+        click(screen, R.id.save);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.something_wrong)));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void shareSavesSilentlyAndSendsTheCopy() throws Exception {
         Activity screen = open("203");
         click(screen, R.id.share);
@@ -100,7 +111,11 @@ public class ImageSaveTest {
         assertEquals(View.GONE, rate.getVisibility());
         assertEquals(15, prefs.getRateShowTimes());
         assertEquals(0, prefs.getFinishCreateImageCount());
+        View later = open("203").findViewById(R.id.rateView);
+        ShadowLooper.idleMainLooper(3, SECONDS);
+        assertNotEquals(View.VISIBLE, later.getVisibility());
 
+        prefs.setRateShowTimes(2); // a gap the next image reaches
         Activity second = open("203");
         awaitRatePrompt(second);
         click(second, R.id.yes);

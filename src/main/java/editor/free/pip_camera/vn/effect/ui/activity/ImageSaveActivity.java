@@ -244,8 +244,8 @@ public class ImageSaveActivity extends BaseActivity {
         final File file;
         try {
             file = new File(imageDirectory, "ephoto_" + System.currentTimeMillis() + ".jpg");
-            // copyFile reports its own errors by toast rather than throwing for most failures, so
-            // the path below can be stored even when the copy did not complete.
+            // copyFile throws when the copy did not complete, so the path below is stored only for
+            // a finished copy.
             copyFile(new File(stringPath), file);
 
             imageDirectoryPath = file.getAbsolutePath();
@@ -333,8 +333,9 @@ public class ImageSaveActivity extends BaseActivity {
 
 
     /**
-     * A user who already agreed gets a show count of -1; otherwise each finished image bumps a
-     * counter and, when online, the prompt slides in after two seconds.
+     * A user who already agreed gets a show count of -1, which never shows the prompt; otherwise
+     * each finished image bumps a counter and, when online and the counter has reached the stored
+     * show count, the prompt slides in after two seconds.
      */
     private void checkShowRateView() {
         boolean isUserAgreed = AppRate.with(ImageSaveActivity.this).shouldShowRateDialog();
@@ -344,7 +345,9 @@ public class ImageSaveActivity extends BaseActivity {
         } else {
             boolean isNetworkAvailable = AndroidUtils.isNetworkAvailable(this);
             PrefUtils.getInstance(this).incrementFinishCreateImageCount();
-            if (isNetworkAvailable) {
+            int showTimes = PrefUtils.getInstance(this).getRateShowTimes();
+            if (isNetworkAvailable && showTimes > 0
+                    && PrefUtils.getInstance(this).getFinishCreateImageCount() >= showTimes) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -430,13 +433,14 @@ public class ImageSaveActivity extends BaseActivity {
     }
 
     /**
-     * Copies the whole source via transferTo. Errors while opening or transferring are shown as a
-     * toast and swallowed; only failures while closing reach the caller.
+     * Copies the whole source via transferTo. Errors while opening or transferring reach the
+     * caller once both channels are closed, as do failures while closing.
      */
     @SuppressWarnings("resource")
     private void copyFile(File sourceFile, File destFile) throws IOException {
         FileChannel source = null;
         FileChannel destination = null;
+        IOException error = null;
         try {
             destination = new FileOutputStream(destFile).getChannel();
             source = new FileInputStream(sourceFile).getChannel();
@@ -444,13 +448,16 @@ public class ImageSaveActivity extends BaseActivity {
             source.close();
         } catch (Exception e) {
             LogUtils.log(tag, "ex: " + e.getMessage());
-            Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+            error = new IOException(e);
         }
         if (source != null) {
             source.close();
         }
         if (destination != null) {
             destination.close();
+        }
+        if (error != null) {
+            throw error;
         }
     }
 }
