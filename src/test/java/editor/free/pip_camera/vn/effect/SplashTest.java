@@ -24,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedReader;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 
 import static android.Manifest.permission.CAMERA;
@@ -122,6 +127,35 @@ public class SplashTest {
             System.setProperty("api.base.url", api);
             System.setProperty("location.base.url", location);
         }
+    }
+
+    @Test
+    public void adAnswerWhileThePermissionDialogPausesTheSplashStillOpensTimeline() throws Exception {
+        ActivityController<SplashScreenActivity> controller;
+        String api = System.getProperty("api.base.url");
+        try (ServerSocket adServer = new ServerSocket(0)) { // answers only once the splash is paused
+            System.setProperty("api.base.url", "http://127.0.0.1:" + adServer.getLocalPort() + "/api/");
+            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
+            try (Socket ad = adServer.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(ad.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                String list = "{\"advertising_list\":[{\"name\":\"native-ephoto360-android-big\"}]}";
+                ad.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + list.length() + "\r\n\r\n" + list).getBytes());
+            }
+        } finally {
+            System.setProperty("api.base.url", api);
+        }
+        Activity splash = controller.get();
+        TestSupport.waitFor("the advertising list", () -> PrefUtils.getInstance(app).getNativeBigAd() != null);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA, READ_PHONE_STATE);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).getNextStartedActivity(); // the permission dialog
+        int granted = PackageManager.PERMISSION_GRANTED;
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted, granted, granted});
+        controller.resume();
+
+        assertEquals(TimelineActivity.class.getName(), waitForNextScreen(splash).getComponent().getClassName());
     }
 
     @Test

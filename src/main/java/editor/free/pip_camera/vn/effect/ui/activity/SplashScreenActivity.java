@@ -58,8 +58,8 @@ public class SplashScreenActivity extends Activity {
     private boolean adLoaded = false;
     private boolean timerDone = false;
     /**
-     * Set while the activity is paused; callbacks that arrive then are dropped rather than
-     * recorded, so the flags stay unset.
+     * Set while the activity is paused; callbacks that arrive then only record their flag, and
+     * onResume moves on once both are set.
      */
     private boolean paused = false;
 
@@ -157,8 +157,8 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void scheduleNavigation() {
-        // Each call posts a new 3000 ms timer. If the timer fires while the activity is paused it
-        // is lost, and navigation then waits on nothing but the ad callback.
+        // Each call posts a new 3000 ms timer. If the timer fires while the activity is paused,
+        // navigation waits for the resume.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -258,13 +258,13 @@ public class SplashScreenActivity extends Activity {
 
     // Leaves the splash only once both the ad request and the delay have finished.
     private void onAdFinished() {
-        // Both the network request and the delay can end while the activity is paused; in that
-        // case the flag is not set, and that signal is lost for good.
+        // Both the network request and the delay can end while the activity is paused; the flag
+        // is still set, and onResume then moves on.
+        adLoaded = true;
         if (paused) {
             return;
         }
 
-        adLoaded = true;
         if (timerDone) {
             startActivity(new Intent(this, TimelineActivity.class));
             finish();
@@ -272,11 +272,11 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void onTimerFinished() {
+        timerDone = true;
         if (paused) {
             return;
         }
 
-        timerDone = true;
         if (adLoaded) {
             startActivity(new Intent(this, TimelineActivity.class));
             finish();
@@ -288,6 +288,10 @@ public class SplashScreenActivity extends Activity {
         super.onResume();
 
         paused = false;
+        if (adLoaded && timerDone) {
+            startActivity(new Intent(this, TimelineActivity.class));
+            finish();
+        }
     }
 
     @Override
