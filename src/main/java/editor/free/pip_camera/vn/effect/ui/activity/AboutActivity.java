@@ -27,9 +27,9 @@ public class AboutActivity extends BaseWebViewActivity{
         Intent intent = new Intent(context, AboutActivity.class);
         // The transition is only applied when launched from an Activity; other contexts start it
         // without animation.
+        context.startActivity(intent);
         if(context instanceof  Activity){
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right,R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }

@@ -270,11 +270,11 @@ public abstract class BaseActivity extends AppCompatActivity{
 		String stringUri = "";
 		File directory = new File(getFilesDir().getAbsolutePath() + "/SampleImage");
 		directory.mkdirs();
-		// The name takes a random number 0 to 9999, so two samples can collide and the older file
-		// is overwritten.
+		// The name takes a random number 0 to 9999, drawn again while a file of that name exists,
+		// so an older sample is never overwritten.
 		String fName = "Image-"+ (new Random().nextInt(10000))+".jpg";
 		File file = new File (directory, fName);
-		if (file.exists ()) file.delete ();
+		while (file.exists ()) file = new File (directory, "Image-"+ (new Random().nextInt(10000))+".jpg");
 		FileOutputStream fOut = null;
         try {
 			fOut = new FileOutputStream(file);

@@ -4,7 +4,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 
 import butterknife.Bind;
@@ -86,11 +85,10 @@ public abstract class BaseDrawerActivity extends BaseActivity{
     }
 
     /**
-     * Uses Gravity.LEFT while toggleDrawer uses GravityCompat.START; they differ in right-to-left
-     * layouts.
+     * Uses GravityCompat.START, as toggleDrawer does, so right-to-left layouts are seen too.
      */
     public boolean isDrawerOpen(){
-        return mDrawerLayout.isDrawerOpen(Gravity.LEFT);
+        return mDrawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
 }

@@ -14,13 +14,12 @@ import landing.camera.picture_in_picture.R;
 public class Ephoto360Activity extends BaseActivity {
     public static void start(Context context) {
         Intent starter = new Intent(context, Ephoto360Activity.class);
-        // Here the transition is set before startActivity, unlike EffectListActivity, which sets
-        // it after.
+        // The transition follows startActivity, as in EffectListActivity.
+        context.startActivity(starter);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right,
                     R.anim.activity_hide);
         }
-        context.startActivity(starter);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class FeedbackActivity extends BaseActivity {
 
     public static void start(Context context) {
         Intent starter = new Intent(context, FeedbackActivity.class);
+        context.startActivity(starter);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right,
                     R.anim.activity_hide);
         }
-        context.startActivity(starter);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void sendFeedback(String message) {
-        // The progress shown here is hidden by both callbacks, which also clears the message
-        // through the override below.
+        // The progress shown here is hidden by both callbacks; only a delivered message is
+        // cleared.
         showProgress();
         FeedbackClient feedbackClient = AppClient.getClient(this)
                 .create(FeedbackClient.class);
@@ -88,6 +88,7 @@ public class FeedbackActivity extends BaseActivity {
                         FeedbackEntity feedbackResponse = response.body();
                         try {
                             Toast.makeText(FeedbackActivity.this, feedbackResponse.getInfo(), Toast.LENGTH_SHORT).show();
+                            mMessage.setText("");
                             // On success the user is sent to the timeline screen.
                             TimelineActivity.start(FeedbackActivity.this);
                         } catch (Exception e) {
@@ -107,8 +108,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void hideProgress() {
-        // Clearing the text here means the typed message is also lost when the request fails.
+        // The typed message stays; a failed request leaves it for another try.
         super.hideProgress();
-        mMessage.setText("");
     }
 }

@@ -32,11 +32,11 @@ public class PrivacyPolicyActivity extends BaseWebViewActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, PrivacyPolicyActivity.class);
-        // The transition is overridden before startActivity, unlike the other launchers in this
+        // The transition is overridden after startActivity, as by the other launchers in this
         // package.
+        context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_hide);
         }
-        context.startActivity(intent);
     }
 }
