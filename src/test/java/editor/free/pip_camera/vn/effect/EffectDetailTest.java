@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +154,20 @@ public class EffectDetailTest {
     }
 
     @Test
+    public void aRotatedScreenKeepsItsRestoredFragmentAndLogsTheEffectOnce() throws Exception {
+        open("Christmas Card");
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        fragment.getArguments().putBoolean("restored", true);
+
+        screen.recreate();
+        shown();
+        fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(fragment.getArguments().getBoolean("restored"));
+        long hits = ShadowLog.getLogsForTag("Tracker").stream().filter(l -> l.msg.contains("action=Christmas Card")).count();
+        assertEquals(1, hits);
+    }
+
+    @Test
     public void anEmptyRequiredPictureStopsGo() throws Exception {
         open("Neon Sign");
         ((EditText) rows.getChildAt(0).findViewById(R.id.editText1)).setText("OPEN");
@@ -208,6 +224,10 @@ public class EffectDetailTest {
         assertEquals(name, item.getName());
         screen = Robolectric.buildActivity(EffectDetailActivity.class,
                 new Intent(app, EffectDetailActivity.class).putExtra("data", item)).setup();
+        shown();
+    }
+
+    private void shown() {
         activity = screen.get();
         rows = (RecyclerView) activity.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(100, MILLISECONDS);
