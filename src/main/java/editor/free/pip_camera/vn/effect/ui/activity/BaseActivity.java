@@ -283,6 +283,10 @@ public abstract class BaseActivity extends AppCompatActivity{
 			fOut.close();
 			stringUri = file.getAbsolutePath();
 		} catch (Exception e) {
+			try {
+				if (fOut != null) fOut.close();
+			} catch (Exception ignored) {
+			}
 			return "";
 		}
 		return stringUri;
