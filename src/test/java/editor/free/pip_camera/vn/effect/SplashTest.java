@@ -30,12 +30,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.Manifest.permission.CAMERA;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
@@ -131,23 +133,28 @@ public class SplashTest {
 
     @Test
     public void adAnswerWhileThePermissionDialogPausesTheSplashStillOpensTimeline() throws Exception {
-        ActivityController<SplashScreenActivity> controller;
-        String api = System.getProperty("api.base.url");
-        try (ServerSocket adServer = new ServerSocket(0)) { // answers only once the splash is paused
-            System.setProperty("api.base.url", "http://127.0.0.1:" + adServer.getLocalPort() + "/api/");
-            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
-            try (Socket ad = adServer.accept()) {
-                BufferedReader request = new BufferedReader(new InputStreamReader(ad.getInputStream()));
-                while (!request.readLine().isEmpty()) {
-                }
-                String list = "{\"advertising_list\":[{\"name\":\"native-ephoto360-android-big\"}]}";
-                ad.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + list.length() + "\r\n\r\n" + list).getBytes());
+        CountDownLatch paused = new CountDownLatch(1);
+        MockWebServer adServer = new MockWebServer();
+        adServer.setDispatcher(new Dispatcher() { // answers only once the splash is paused
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                paused.await();
+                return new MockResponse().setBody("{\"advertising_list\":[{\"name\":\"native-ephoto360-android-big\"}]}");
             }
+        });
+        adServer.start();
+        String api = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", adServer.url("/api/").toString());
+        ActivityController<SplashScreenActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause();
+            paused.countDown();
+            TestSupport.waitFor("the advertising list", () -> PrefUtils.getInstance(app).getNativeBigAd() != null);
         } finally {
             System.setProperty("api.base.url", api);
+            adServer.shutdown();
         }
         Activity splash = controller.get();
-        TestSupport.waitFor("the advertising list", () -> PrefUtils.getInstance(app).getNativeBigAd() != null);
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA, READ_PHONE_STATE);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         shadowOf(splash).getNextStartedActivity(); // the permission dialog
