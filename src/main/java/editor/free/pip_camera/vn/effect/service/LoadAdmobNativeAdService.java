@@ -29,23 +29,23 @@ public class LoadAdmobNativeAdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.c(tag, "onStartCommand");
+        LogUtils.debug(tag, "onStartCommand");
         loadNativeAd();
 
         return super.onStartCommand(intent, flags, startId);
     }
 
     private void loadNativeAd() {
-        LogUtils.c(tag, "process");
+        LogUtils.debug(tag, "process");
         AdvertiseItem advertiseItem = PrefUtils.getInstance(this).getNativeBigAd();
         if (advertiseItem == null) {
-            LogUtils.c(tag, "advertiseItem == null");
+            LogUtils.debug(tag, "advertiseItem == null");
             stopSelf();
         } else {
             final String appId = advertiseItem.getApp_id();
             final String appCode = advertiseItem.getCode();
-            LogUtils.c(tag, "appId: " + appId);
-            LogUtils.c(tag, "appCode: " + appCode);
+            LogUtils.debug(tag, "appId: " + appId);
+            LogUtils.debug(tag, "appCode: " + appCode);
 
             // An app id or code that is empty stops the service without making a request. A null
             // value throws here.
@@ -63,7 +63,7 @@ public class LoadAdmobNativeAdService extends Service {
                 builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                     @Override
                     public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
-                        LogUtils.c(tag, "finish load ad install");
+                        LogUtils.debug(tag, "finish load ad install");
                         MainApplication.setAppInstallAd(nativeAppInstallAd);
 
                         // Finish this service
@@ -74,7 +74,7 @@ public class LoadAdmobNativeAdService extends Service {
                 builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                     @Override
                     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
-                        LogUtils.c(tag, "finish load ad content");
+                        LogUtils.debug(tag, "finish load ad content");
                         MainApplication.setContentAd(nativeContentAd);
 
                         // Finish this service
@@ -97,7 +97,7 @@ public class LoadAdmobNativeAdService extends Service {
                 AdLoader adLoader = builder.withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        LogUtils.c(tag, "Failed to load native ad: "
+                        LogUtils.debug(tag, "Failed to load native ad: "
                                 + errorCode);
 
                         // Finish this service

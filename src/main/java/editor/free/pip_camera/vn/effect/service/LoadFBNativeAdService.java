@@ -22,7 +22,7 @@ public class LoadFBNativeAdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.c(tag, "onStartCommand");
+        LogUtils.debug(tag, "onStartCommand");
         loadAds();
 
         return super.onStartCommand(intent, flags, startId);
@@ -35,7 +35,7 @@ public class LoadFBNativeAdService extends Service {
         adsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
-                LogUtils.c(tag, "adLoaded : " + adsManager.getUniqueNativeAdCount());
+                LogUtils.debug(tag, "adLoaded : " + adsManager.getUniqueNativeAdCount());
 
                 // The manager is handed over only when the application object is MainApplication,
                 // and the service stops either way.
@@ -49,7 +49,7 @@ public class LoadFBNativeAdService extends Service {
 
             @Override
             public void onAdError(AdError adError) {
-                LogUtils.c(tag, "adError : " + adError.getErrorMessage());
+                LogUtils.debug(tag, "adError : " + adError.getErrorMessage());
                 stopSelf();
             }
         });

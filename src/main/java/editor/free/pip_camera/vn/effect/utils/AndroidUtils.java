@@ -42,13 +42,6 @@ public class AndroidUtils {
         return (int) Math.round(dp * orApp(context).getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * Same as dpToPx.
-     */
-    public static int a(Context context, double dp) {
-        return dpToPx(context, dp);
-    }
-
     public static float pxToDp(int px, Activity activity) {
         return px / activity.getResources().getDisplayMetrics().density;
     }
@@ -167,7 +160,7 @@ public class AndroidUtils {
     /**
      * The push topic of this device's country; the caller adds the "/topics/" prefix.
      */
-    public static String b(Context context) {
+    public static String getPushTopic(Context context) {
         return getCountry(context);
     }
 }

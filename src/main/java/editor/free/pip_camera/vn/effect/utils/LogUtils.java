@@ -29,11 +29,7 @@ public class LogUtils {
     /**
      * Verbose line, used for lifecycle traces.
      */
-    public static void b(String tag, String message) {
+    public static void verbose(String tag, String message) {
         Log.v(tag, String.valueOf(message));
-    }
-
-    public static void c(String tag, String message) {
-        Log.d(tag, String.valueOf(message));
     }
 }

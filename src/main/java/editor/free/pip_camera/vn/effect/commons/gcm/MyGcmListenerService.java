@@ -21,7 +21,7 @@ import editor.free.pip_camera.vn.effect.utils.LogUtils;
 public class MyGcmListenerService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        LogUtils.c("MyGcmListenerService", "data: " + data.toString());
+        LogUtils.debug("MyGcmListenerService", "data: " + data.toString());
 
         // Messages that carry an "id" key only show a toast; only messages without it can produce
         // a notification. Messages arrive off the main thread, so the toast is posted to it.

@@ -31,7 +31,7 @@ public class RegisterIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         topics.add("globals");
-        topics.add(AndroidUtils.b(this));
+        topics.add(AndroidUtils.getPushTopic(this));
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String registrationToken = null;
@@ -40,7 +40,7 @@ public class RegisterIntentService extends IntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             registrationToken = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
                     "GCM", null);
-            LogUtils.c("RegIntentService", "GCM Registration Token received");
+            LogUtils.debug("RegIntentService", "GCM Registration Token received");
 
             // TODO: Implement this method to send any registration to your app's servers.
             storeRegistrationToken(registrationToken);
@@ -51,7 +51,7 @@ public class RegisterIntentService extends IntentService {
             // exception along the way stores false instead.
             sharedPreferences.edit().putBoolean("SENT_TOKEN_TO_SERVER", true).apply();
         } catch (Exception e) {
-            LogUtils.c("RegIntentService", "Failed to complete token refresh " + e.getMessage());
+            LogUtils.debug("RegIntentService", "Failed to complete token refresh " + e.getMessage());
 
             sharedPreferences.edit().putBoolean("SENT_TOKEN_TO_SERVER", false).apply();
         }

@@ -117,13 +117,13 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         paused = false;
-        LogUtils.b(tag, "onResume");
+        LogUtils.verbose(tag, "onResume");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils.b(tag, "onPause");
+        LogUtils.verbose(tag, "onPause");
         // Set after super.onPause so later callbacks see the fragment as paused and skip view
         // updates.
         paused = true;

@@ -48,12 +48,12 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);
                     }
-                    LogUtils.c(tag3, "firstPos > 0");
+                    LogUtils.debug(tag3, "firstPos > 0");
                 } else {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);
                     }
-                    LogUtils.c(tag3, "firstPos == 0");
+                    LogUtils.debug(tag3, "firstPos == 0");
                 }
             }
         }
@@ -126,7 +126,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
-            LogUtils.c(tag3, "exception mEventBus unregister");
+            LogUtils.debug(tag3, "exception mEventBus unregister");
         }
     }
 }

@@ -79,7 +79,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements View
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return getPageTitle2(position);
+            return getTabTitle(position);
         }
 
 
@@ -103,7 +103,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements View
 
     protected abstract Fragment createFragment(int position);
 
-    protected abstract CharSequence getPageTitle2(int position);
+    protected abstract CharSequence getTabTitle(int position);
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -111,12 +111,12 @@ public abstract class BaseViewPagerFragment extends BaseFragment implements View
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int value) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -62,7 +62,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Converts 2 dp to pixels using the context stored on attach.
-        spacing = AndroidUtils.a(getContext(), 2.0);
+        spacing = AndroidUtils.dpToPx(getContext(), 2.0);
     }
 
     public void refresh(){

@@ -85,7 +85,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
             public void onFailure(Call<CategoryData> call, Throwable t) {
                 if (!paused) {
                     swipeRefreshLayout.setRefreshing(false);
-                    LogUtils.c(tag5, "ex: " + t.getMessage());
+                    LogUtils.debug(tag5, "ex: " + t.getMessage());
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -100,7 +100,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     }
 
     private void showPlaceholders() {
-        LogUtils.c(tag5, "applyDataPlaceHolder");
+        LogUtils.debug(tag5, "applyDataPlaceHolder");
         ArrayList<CategoryItem> items = new ArrayList<>();
         // Five null items render as loading placeholders in a two-column grid.
         for (int i = 0; i < 5; i++) {

@@ -12,7 +12,7 @@ import landing.camera.picture_in_picture.R;
 
 /**
  * A five-tab pager with the order New, Event, Categories, Popular, Favorites. createFragment and
- * getPageTitle2 must keep this order in step.
+ * getTabTitle must keep this order in step.
  */
 public class TimelineFragment extends BaseViewPagerFragment {
 
@@ -65,7 +65,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
   }
 
   @Override
-  protected CharSequence getPageTitle2(int position) {
+  protected CharSequence getTabTitle(int position) {
 
     return position == 0 ? getResources().getString(R.string.new_uppercase): position == 1 ? getResources().getString(R.string.event_uppercase): position == 2 ? getResources().getString(R.string.categories_uppercase): position == 3 ? getResources().getString(R.string
         .popular): position == 4 ? getResources().getString(R.string.favorites): "";
