@@ -57,7 +57,7 @@ public class EffectDetailActivity extends BaseActivity {
         super.onInitialize();
         Intent intent = getIntent();
         if (intent != null) {
-            // Can stay null when the extra is missing, and setupStatusBar then throws on
+            // Can stay null when the extra is missing, and showEffectItem then throws on
             // effectItem.getImage().
             effectItem = intent.getParcelableExtra("data");
         }
@@ -66,10 +66,10 @@ public class EffectDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces the shown item on reuse; setupStatusBar must follow so the image, title, like
+        // Replaces the shown item on reuse; showEffectItem must follow so the image, title, like
         // icon and fragment match the new item.
         effectItem = intent.getParcelableExtra("data");
-        setupStatusBar(true);
+        showEffectItem(true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class EffectDetailActivity extends BaseActivity {
 
         // Runs after super.onCreate, which the views and the effectItem read in onInitialize must
         // precede. A recreated screen keeps the fragment the manager restored.
-        setupStatusBar(savedInstanceState == null);
+        showEffectItem(savedInstanceState == null);
 
     }
 
@@ -97,7 +97,7 @@ public class EffectDetailActivity extends BaseActivity {
      * logs an analytics event and pushes a new fragment, so showing the same item twice does this
      * twice, but a recreation of the screen does not.
      */
-    private void setupStatusBar(boolean newItem) {
+    private void showEffectItem(boolean newItem) {
         // The application context keeps the load independent of this activity's lifecycle; SOURCE
         // caches the downloaded original rather than resized copies.
         Glide.with(getApplicationContext())
@@ -114,10 +114,10 @@ public class EffectDetailActivity extends BaseActivity {
 
         PrefUtils.getInstance(this).updateFavoriteState(effectItem);
 
-        checkPlayServices();
+        updateLikeIcon();
 
         if (newItem) {
-            startRegistrationService();
+            pushDetailFragment();
         }
     }
 
@@ -125,7 +125,7 @@ public class EffectDetailActivity extends BaseActivity {
      * Copies the list item's fields into an EffectDetail so the fragment opens with data before
      * any further loading.
      */
-    private void startRegistrationService() {
+    private void pushDetailFragment() {
         EffectDetail effectDetail = new EffectDetail();
         effectDetail.setId(effectItem.getId());
         EffectInfo effectInfo = new EffectInfo();
@@ -165,13 +165,12 @@ public class EffectDetailActivity extends BaseActivity {
             PrefUtils.getInstance(this).addFavorite(effectItem);
         }
 
-        // Despite its name, this only refreshes the like icon.
-        checkPlayServices();
+        updateLikeIcon();
 
     }
 
     // Updates the like icon to match the favorite state
-    private void checkPlayServices() {
+    private void updateLikeIcon() {
         // Leaves the icon as it is when no item was passed.
         if (effectItem != null) {
             if (effectItem.isFavorite()) {
