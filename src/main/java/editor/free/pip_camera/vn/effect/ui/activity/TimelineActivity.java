@@ -82,10 +82,10 @@ public class TimelineActivity extends BaseDrawerActivity {
 
         loadDefaultPhotos();
 
-        checkPlayServices();
+        checkForUpdate();
     }
 
-    private void checkPlayServices() {
+    private void checkForUpdate() {
         AppClient.getClient(this)
             .create(CheckVersionClient.class)
             .getUpdateInfo()
