@@ -20,7 +20,7 @@ import landing.camera.picture_in_picture.R;
 public abstract class BaseDrawerActivity extends BaseActivity{
 
 
-    private final String tag2 = BaseDrawerActivity.class.getSimpleName();
+    private final String tag = BaseDrawerActivity.class.getSimpleName();
 
 
 
@@ -44,9 +44,9 @@ public abstract class BaseDrawerActivity extends BaseActivity{
 
         // The same buttonDrawer view gets its listener set twice; the second assignment replaces
         // the first.
-        View buttonC = findViewById(R.id.buttonDrawer);
-        if (buttonC != null) {
-            buttonC.setOnClickListener(new View.OnClickListener() {
+        View buttonDrawer = findViewById(R.id.buttonDrawer);
+        if (buttonDrawer != null) {
+            buttonDrawer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggleDrawer();
