@@ -200,8 +200,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 		// 1 : women_face
 		if(PrefUtils.getInstance(this).getPathWomenFace()==null
 				|| PrefUtils.getInstance(this).getPathWomenFace().equals("")){
-			Bitmap manFace = BitmapFactory.decodeResource(getResources(), R.drawable.women_face);
-			String stringPath = saveBitmap(manFace);
+			Bitmap womanFace = BitmapFactory.decodeResource(getResources(), R.drawable.women_face);
+			String stringPath = saveBitmap(womanFace);
 			File file = new File(stringPath);
 			String stringUri = Uri.fromFile(file).toString();
 			PrefUtils.getInstance(this).setPathWomenFace(stringUri);
@@ -214,8 +214,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 		// 2 : women_face_2
 		if(PrefUtils.getInstance(this).getPathWomenFace2()==null
 				|| PrefUtils.getInstance(this).getPathWomenFace2().equals("")){
-			Bitmap manFace2 = BitmapFactory.decodeResource(getResources(), R.drawable.women_face_2);
-			String stringPath = saveBitmap(manFace2);
+			Bitmap womanFace2 = BitmapFactory.decodeResource(getResources(), R.drawable.women_face_2);
+			String stringPath = saveBitmap(womanFace2);
 			File file = new File(stringPath);
 			String stringUri = Uri.fromFile(file).toString();
 			PrefUtils.getInstance(this).setPathWomenFace2(stringUri);
@@ -247,8 +247,8 @@ public abstract class BaseActivity extends AppCompatActivity{
 		// babe_face.png
 		if(PrefUtils.getInstance(this).getPathBabyFace()==null
 				|| PrefUtils.getInstance(this).getPathBabyFace().equals("")){
-			Bitmap menBack = BitmapFactory.decodeResource(getResources(), R.drawable.babe_face);
-			String stringPath = saveBitmap(menBack);
+			Bitmap babyFace = BitmapFactory.decodeResource(getResources(), R.drawable.babe_face);
+			String stringPath = saveBitmap(babyFace);
 			File file = new File(stringPath);
 			String stringUri = Uri.fromFile(file).toString();
 			PrefUtils.getInstance(this).setPathBabyFace(stringUri);
