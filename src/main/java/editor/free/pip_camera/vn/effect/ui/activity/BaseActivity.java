@@ -2,7 +2,6 @@ package editor.free.pip_camera.vn.effect.ui.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -76,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		// Views must be inflated before ButterKnife binding and before findViewById below.
 		setContentView(getLayoutId());
-        AndroidUtils.init((Context) this);
+        AndroidUtils.init(this);
         ButterKnife.bind(this);
 		ButterKnife.setDebug(true);
 		// Subclasses without fragments return 0 as the container id.
