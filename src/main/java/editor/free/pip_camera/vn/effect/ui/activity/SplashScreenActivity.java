@@ -107,10 +107,10 @@ public class SplashScreenActivity extends Activity {
 
     private void loadBackground() {
         // With no saved theme, the bundled background drawable is shown instead.
-        ThemeEntity t = PrefUtils.getInstance(this).getTheme();
-        if (t != null) {
+        ThemeEntity theme = PrefUtils.getInstance(this).getTheme();
+        if (theme != null) {
             Glide.with(getApplicationContext())
-                .load(t.getImage())
+                .load(theme.getImage())
                 .asBitmap()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -237,8 +237,8 @@ public class SplashScreenActivity extends Activity {
                     // saving the ad data throws.
                     onAdFinished();
                     try {
-                        AdvertiseModel adver = response.body();
-                        PrefUtils.getInstance(SplashScreenActivity.this).saveAdvertise(adver);
+                        AdvertiseModel advertise = response.body();
+                        PrefUtils.getInstance(SplashScreenActivity.this).saveAdvertise(advertise);
 
                         LogUtils.log("LoadAdmobNativeAdService", "start Load ad");
                         startService(new Intent(SplashScreenActivity.this, LoadAdmobNativeAdService.class));
