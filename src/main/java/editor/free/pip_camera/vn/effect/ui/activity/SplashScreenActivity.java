@@ -131,7 +131,7 @@ public class SplashScreenActivity extends Activity {
     public boolean checkPermissions() {
         boolean granted = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(CAMERA) == PackageManager.PERMISSION_GRANTED) {
