@@ -13,10 +13,11 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.wang.avi.R;
 
 import editor.free.pip_camera.vn.effect.ui.activity.TimelineActivity;
 import editor.free.pip_camera.vn.effect.utils.LogUtils;
+
+import landing.camera.picture_in_picture.R;
 
 public class MyGcmListenerService extends GcmListenerService {
     @Override
@@ -51,7 +52,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                    .setSmallIcon(landing.camera.picture_in_picture.R.drawable.ic_notification)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(message)
                     .setAutoCancel(true)
