@@ -169,7 +169,7 @@ public class ImageSaveActivity extends BaseActivity {
      */
     private void scanSavedImage() {
         MediaScannerConnection.scanFile(this,
-                new String[] { imageDirectoryPath }, null,
+                new String[] { savedImagePath }, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -185,25 +185,25 @@ public class ImageSaveActivity extends BaseActivity {
      */
     @OnClick(R.id.share)
     public void onClickShare(View view) {
-        if (imageDirectoryPath == null) {
+        if (savedImagePath == null) {
             saveImage(false);
         }
         // Checked again because saveImage can fail and leave the path null, or the file may have
         // been deleted since it was saved.
-        if (imageDirectoryPath == null) {
+        if (savedImagePath == null) {
             Toast.makeText(this, getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
             return;
-        } else if (!(new File(imageDirectoryPath)).exists()) {
+        } else if (!(new File(savedImagePath)).exists()) {
             Toast.makeText(this, getString(R.string.something_wrong) + getString(R.string.file_did_not_exist), Toast.LENGTH_SHORT).show();
             return;
         }
 
         MainApplication.getTracker().send(new HitBuilders.EventBuilder("action", "share").build());
-        LogUtils.logDebug(tag, "imagePath: " + imageDirectoryPath);
+        LogUtils.logDebug(tag, "imagePath: " + savedImagePath);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         try {
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageDirectoryPath)));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedImagePath)));
             share.setType("image/jpeg");
             startActivity(Intent.createChooser(share, getResources().getText(R.string.share_to)));
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class ImageSaveActivity extends BaseActivity {
      * and show the toast again.
      */
     private void saveImage(boolean showToast) {
-        if (imageDirectoryPath != null) {
+        if (savedImagePath != null) {
             onImageSaved(showToast);
         } else {
             LogUtils.log(tag, "mStringPath: " + dataPath);
@@ -229,7 +229,7 @@ public class ImageSaveActivity extends BaseActivity {
         }
     }
 
-    private String imageDirectoryPath;
+    private String savedImagePath;
     /**
      * Each copy gets a name from the current time in milliseconds, for example
      * ephoto_1500000000000.jpg, so saves never overwrite one another.
@@ -248,9 +248,9 @@ public class ImageSaveActivity extends BaseActivity {
             // a finished copy.
             copyFile(new File(stringPath), file);
 
-            imageDirectoryPath = file.getAbsolutePath();
+            savedImagePath = file.getAbsolutePath();
 
-            LogUtils.log(tag, "mStringPathImageDirectoryBeingSaved: " + imageDirectoryPath);
+            LogUtils.log(tag, "mStringPathImageDirectoryBeingSaved: " + savedImagePath);
             onImageSaved(showToast);
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -262,7 +262,7 @@ public class ImageSaveActivity extends BaseActivity {
     private void onImageSaved(boolean showToast) {
         scanSavedImage();
         if (showToast) {
-            Toast.makeText(this, getString(R.string.saved_in_your_gallery) + ". Path: " + imageDirectoryPath, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getString(R.string.saved_in_your_gallery) + ". Path: " + savedImagePath, Toast.LENGTH_LONG).show();
         }
         setResult(Activity.RESULT_OK);
     }
