@@ -13,8 +13,8 @@ import landing.camera.picture_in_picture.R;
 public class BaseDrawerActivity$$ViewBinder<T extends BaseDrawerActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mMenuLayout = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mMenuLayout'"), R.id.recyclerView, "field 'mMenuLayout'");
-    target.mDrawerLayout = finder.castView((View) finder.findRequiredView(source, R.id.drawerLayout, "field 'mDrawerLayout'"), R.id.drawerLayout, "field 'mDrawerLayout'");
+    target.mMenuLayout = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mMenuLayout'"), R.id.recyclerView, "field 'mMenuLayout'");
+    target.mDrawerLayout = finder.castView(finder.findRequiredView(source, R.id.drawerLayout, "field 'mDrawerLayout'"), R.id.drawerLayout, "field 'mDrawerLayout'");
   }
 
   /**

@@ -12,11 +12,11 @@ import landing.camera.picture_in_picture.R;
 public class BaseWebViewActivity$$ViewBinder<T extends BaseWebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mTitleName = finder.castView((View) finder.findRequiredView(source, R.id.titleName, "field 'mTitleName'"), R.id.titleName, "field 'mTitleName'");
-    target.mWebView = finder.castView((View) finder.findRequiredView(source, R.id.webView, "field 'mWebView'"), R.id.webView, "field 'mWebView'");
+    target.mTitleName = finder.castView(finder.findRequiredView(source, R.id.titleName, "field 'mTitleName'"), R.id.titleName, "field 'mTitleName'");
+    target.mWebView = finder.castView(finder.findRequiredView(source, R.id.webView, "field 'mWebView'"), R.id.webView, "field 'mWebView'");
     // The progress bar id comes from the imported library's resources, not the app's, so the
     // layout must use that id.
-    target.mProgressBar = finder.castView((View) finder.findRequiredView(source, ly.img.android.R.id.progressBar, "field 'mProgressBar'"), ly.img.android.R.id.progressBar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(finder.findRequiredView(source, ly.img.android.R.id.progressBar, "field 'mProgressBar'"), ly.img.android.R.id.progressBar, "field 'mProgressBar'");
   }
 
   @Override

@@ -17,44 +17,44 @@ public class ImageSaveActivity$$ViewBinder<T extends ImageSaveActivity> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.castView((View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'"), R.id.imageView, "field 'mImageView'");
+        view = finder.castView(finder.findRequiredView(source, R.id.imageView, "field 'mImageView'"), R.id.imageView, "field 'mImageView'");
         target.mImageView = (ImageView) view;
-        view = (View) finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
-        target.mSave = (View) view;
+        view = finder.findRequiredView(source, R.id.save, "field 'mSave' and method 'onSave'");
+        target.mSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSave(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
-        target.mShare = (View) view;
+        view = finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onClickShare'");
+        target.mShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickShare(v);
             }
         });
-        view = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+        view = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
         target.mRecyclerView = (RecyclerView) view;
-        view = (View) finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
-        target.mBackgroundTransparent = (View) view;
+        view = finder.findRequiredView(source, R.id.backgroundTransparent, "field 'mBackgroundTransparent' and method 'onBackgroundClicked'");
+        target.mBackgroundTransparent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBackgroundClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
-        target.mRateView = (View) view;
-        view = (View) finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
+        view = finder.findRequiredView(source, R.id.rateView, "field 'mRateView'");
+        target.mRateView = view;
+        view = finder.findRequiredView(source, R.id.yes, "method 'onYesRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onYesRate();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
+        view = finder.findRequiredView(source, R.id.no, "method 'onNoRate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
