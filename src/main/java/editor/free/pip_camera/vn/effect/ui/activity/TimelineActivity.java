@@ -255,12 +255,12 @@ public class TimelineActivity extends BaseDrawerActivity {
         long threeDay = calendar.getTimeInMillis();
         long now = Calendar.getInstance().getTimeInMillis();
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DAY_OF_MONTH, 4);
-        calendar1.set(Calendar.HOUR_OF_DAY, 20);
-        calendar1.set(Calendar.MINUTE, 0);
-        calendar1.set(Calendar.SECOND, 0);
-        long fourDay = calendar1.getTimeInMillis();
+        Calendar fourDayCalendar = Calendar.getInstance();
+        fourDayCalendar.add(Calendar.DAY_OF_MONTH, 4);
+        fourDayCalendar.set(Calendar.HOUR_OF_DAY, 20);
+        fourDayCalendar.set(Calendar.MINUTE, 0);
+        fourDayCalendar.set(Calendar.SECOND, 0);
+        long fourDay = fourDayCalendar.getTimeInMillis();
 
         // This keeps the first reminder at least three full days away.
         long firstTime = 3 * AlarmManager.INTERVAL_DAY <= (threeDay - now)? threeDay : fourDay;
