@@ -46,10 +46,10 @@ public class ReboundModule {
         spring.addListener(new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
-                float s = (float) spring.getCurrentValue();
+                float value = (float) spring.getCurrentValue();
                 // The scale shrinks as the spring moves toward 1: a value of 1.0 gives 0.9 (90%
                 // size), and 0.0 gives full size.
-                float scale = 1f - (s * 0.1f);
+                float scale = 1f - (value * 0.1f);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
