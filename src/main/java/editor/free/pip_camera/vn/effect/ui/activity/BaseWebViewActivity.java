@@ -47,8 +47,8 @@ public class BaseWebViewActivity extends BaseActivity{
     protected void loadUrl(String url){
         mWebView.loadUrl(url);
     }
-    protected void setTitleText(String value){
-        mTitleName.setText(value);
+    protected void setTitleText(String title){
+        mTitleName.setText(title);
     }
 
     /**
