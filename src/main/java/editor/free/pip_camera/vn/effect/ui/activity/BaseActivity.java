@@ -266,7 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 	 */
 	private  String saveBitmap(Bitmap bmp)
 	{
-		String stringUri = "";
+		String imagePath = "";
 		File directory = new File(getFilesDir().getAbsolutePath() + "/SampleImage");
 		directory.mkdirs();
 		// The name takes a random number 0 to 9999, drawn again while a file of that name exists,
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			fOut.flush();
 			fOut.close();
-			stringUri = file.getAbsolutePath();
+			imagePath = file.getAbsolutePath();
 		} catch (Exception e) {
 			try {
 				if (fOut != null) fOut.close();
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 			}
 			return "";
 		}
-		return stringUri;
+		return imagePath;
 
 	}
 
