@@ -19,7 +19,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    private final String tag3 = BaseRecyclerFragment.class.getSimpleName();
+    private final String tag = BaseRecyclerFragment.class.getSimpleName();
     protected LinearLayoutManager layoutManager;
     protected SwipeRefreshLayout swipeRefreshLayout;
 
@@ -48,12 +48,12 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(false);
                     }
-                    LogUtils.debug(tag3, "firstPos > 0");
+                    LogUtils.debug(tag, "firstPos > 0");
                 } else {
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setEnabled(true);
                     }
-                    LogUtils.debug(tag3, "firstPos == 0");
+                    LogUtils.debug(tag, "firstPos == 0");
                 }
             }
         }
@@ -126,7 +126,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
             }
         } catch (Exception e) {
-            LogUtils.debug(tag3, "exception mEventBus unregister");
+            LogUtils.debug(tag, "exception mEventBus unregister");
         }
     }
 }

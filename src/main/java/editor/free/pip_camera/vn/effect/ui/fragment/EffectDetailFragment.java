@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
  * effect detail fragment
  */
 public class EffectDetailFragment extends BaseRecyclerFragment {
-    private final String tag4 = EffectDetailFragment.class.getSimpleName();
+    private final String tag = EffectDetailFragment.class.getSimpleName();
     private EffectDetail detail;
     private EffectDetailAdapter adapter;
     private boolean initialized = false;

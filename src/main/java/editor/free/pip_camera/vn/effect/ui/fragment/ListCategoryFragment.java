@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 
 public class ListCategoryFragment extends BaseRecyclerFragment {
-    private final String tag5 = ListCategoryFragment.class.getSimpleName();
+    private final String tag = ListCategoryFragment.class.getSimpleName();
 
     public static final ListCategoryFragment newInstance() {
         ListCategoryFragment fragment = new ListCategoryFragment();
@@ -85,7 +85,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
             public void onFailure(Call<CategoryData> call, Throwable t) {
                 if (!paused) {
                     swipeRefreshLayout.setRefreshing(false);
-                    LogUtils.debug(tag5, "ex: " + t.getMessage());
+                    LogUtils.debug(tag, "ex: " + t.getMessage());
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -100,7 +100,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     }
 
     private void showPlaceholders() {
-        LogUtils.debug(tag5, "applyDataPlaceHolder");
+        LogUtils.debug(tag, "applyDataPlaceHolder");
         ArrayList<CategoryItem> items = new ArrayList<>();
         // Five null items render as loading placeholders in a two-column grid.
         for (int i = 0; i < 5; i++) {
