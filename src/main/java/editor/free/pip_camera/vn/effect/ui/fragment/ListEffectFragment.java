@@ -30,7 +30,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     private ListEffectAdapter adapter;
     private ListEffectAdapter loadingAdapter;
     private String categoryId;
-    private GridLayoutManager layoutManager2;
+    private GridLayoutManager gridLayoutManager;
 
     /**
      * Builds the fragment with the category id stored under the "data" argument key, which
@@ -73,8 +73,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager2 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager2);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
 
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
@@ -169,7 +169,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
             // The first page creates the adapter, span lookup and endless scroll listener once;
             // later pages only append.
             adapter = new ListEffectAdapter(list);
-            layoutManager2.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int spanCount = 1;
@@ -179,7 +179,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager2.getSpanCount();
+                                spanCount = gridLayoutManager.getSpanCount();
                                 break;
 
                         }
@@ -191,7 +191,7 @@ public class ListEffectFragment extends BaseRecyclerFragment {
 
             // The listener's page number is passed as text, so page 1 would bring the placeholders
             // back.
-            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager2) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

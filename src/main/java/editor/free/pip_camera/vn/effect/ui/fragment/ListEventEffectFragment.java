@@ -32,7 +32,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     private final String logTag = ListEventEffectFragment.class.getSimpleName();
     private ListEffectAdapter adapter;
     private ListEffectAdapter loadingAdapter;
-    private GridLayoutManager layoutManager3;
+    private GridLayoutManager gridLayoutManager;
 
     public ListEventEffectFragment() {
     }
@@ -61,8 +61,8 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager3 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager3);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
 
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
@@ -152,7 +152,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
             // Built only for the first page; the span lookup and scroll listener are attached once
             // per adapter.
             adapter = new ListEffectAdapter(list);
-            layoutManager3.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int spanCount = 1;
@@ -162,7 +162,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager3.getSpanCount();
+                                spanCount = gridLayoutManager.getSpanCount();
                                 break;
 
                         }
@@ -172,7 +172,7 @@ public class ListEventEffectFragment extends BaseRecyclerFragment {
             });
             mRecyclerView.setAdapter(adapter);
 
-            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager3) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

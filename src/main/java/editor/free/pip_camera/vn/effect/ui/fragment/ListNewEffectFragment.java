@@ -30,7 +30,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     private final String logTag = ListNewEffectFragment.class.getSimpleName();
     private ListEffectAdapter adapter;
     private ListEffectAdapter loadingAdapter;
-    private GridLayoutManager layoutManager4;
+    private GridLayoutManager gridLayoutManager;
 
     public ListNewEffectFragment() {
     }
@@ -58,8 +58,8 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        layoutManager4 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager4);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
 
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
 
@@ -147,7 +147,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
             // The first page builds the adapter and attaches the span lookup and scroll listener,
             // only once.
             adapter = new ListEffectAdapter(list);
-            layoutManager4.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     int spanCount = 1;
@@ -157,7 +157,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
                         // view type 0 fills the whole row
                         switch (viewType) {
                             case 0:
-                                spanCount = layoutManager4.getSpanCount();
+                                spanCount = gridLayoutManager.getSpanCount();
                                 break;
 
                         }
@@ -167,7 +167,7 @@ public class ListNewEffectFragment extends BaseRecyclerFragment {
             });
             mRecyclerView.setAdapter(adapter);
 
-            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager4) {
+            mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     LogUtils.log(logTag, "loadMore: " + page);

@@ -31,7 +31,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
     private final String logTag = ListPopularEffectFragment.class.getSimpleName();
     private ListEffectAdapter adapter;
-    private GridLayoutManager layoutManager5;
+    private GridLayoutManager gridLayoutManager;
     private ListEffectAdapter placeholderAdapter;
 
     @Override
@@ -56,8 +56,8 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        layoutManager5 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(layoutManager5);
+        gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new MarginDecorationForNonCard(getContext()));
         loadPage("1");
     }
@@ -131,7 +131,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
                 // The span lookup reads the adapter field, so it follows whichever adapter is
                 // current after a reload.
-                layoutManager5.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         int span = 1;
@@ -140,7 +140,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
                                 // View type 0 takes the width returned by the layout manager,
                                 // while every other type takes a single column.
                                 case 0:
-                                    span = layoutManager5.getSpanCount();
+                                    span = gridLayoutManager.getSpanCount();
                                     break;
                             }
                         }
@@ -152,7 +152,7 @@ public class ListPopularEffectFragment extends BaseRecyclerFragment {
 
                 // The scroll listener is added only when a new adapter is built, and the page
                 // number it reports is sent as the page index.
-                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager5) {
+                mRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                         LogUtils.log(logTag, "loadMore: " + page);
