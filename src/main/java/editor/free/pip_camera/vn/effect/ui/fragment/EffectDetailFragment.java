@@ -89,9 +89,9 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards code 69 results to the widget in the first row; if that row is not laid out,
+        // Forwards crop results to the widget in the first row; if that row is not laid out,
         // the result is dropped.
-        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();
