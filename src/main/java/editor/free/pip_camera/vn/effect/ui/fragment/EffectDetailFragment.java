@@ -53,7 +53,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         Bundle args = getArguments();
         try{
             // On failure detail stays null and the adapter receives null.
-            detail = (EffectDetail) args.getParcelable("data");
+            detail = args.getParcelable("data");
         } catch(Exception ex){
 
         }
