@@ -26,7 +26,7 @@ public class TimelineFragment extends BaseViewPagerFragment {
   }
 
   @Override
-  protected android.support.v4.app.Fragment createFragment(int position) {
+  protected Fragment createFragment(int position) {
     // Any position outside 0 to 4 falls back to a category list.
     return position == 2 ? new ListCategoryFragment() : position == 4 ? new ListFavoriteFragment() : position == 1 ? new ListEventEffectFragment()
         : position == 3 ? new ListPopularEffectFragment() : position == 0 ? new ListNewEffectFragment() : new ListCategoryFragment();
