@@ -133,18 +133,18 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int pos;
+                    int spanSize;
                     // View type 2 spans the whole row; every other type takes one of the two
                     // columns.
                     switch (adapter.getItemViewType(position)) {
                         case 2:
-                            pos = manager.getSpanCount();
+                            spanSize = manager.getSpanCount();
                             break;
                         default:
-                            pos = 1;
+                            spanSize = 1;
                             break;
                     }
-                    return pos;
+                    return spanSize;
                 }
             });
             mRecyclerView.setLayoutManager(manager);
