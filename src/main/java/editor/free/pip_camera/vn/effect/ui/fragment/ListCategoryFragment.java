@@ -30,8 +30,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     private final String tag = ListCategoryFragment.class.getSimpleName();
 
     public static final ListCategoryFragment newInstance() {
-        ListCategoryFragment fragment = new ListCategoryFragment();
-        return fragment;
+        return new ListCategoryFragment();
     }
 
     @Override
