@@ -33,22 +33,21 @@ public class GalleryGridAdapter extends RecyclerViewAdapterBase<File, MediaItemV
         listenerRef = new WeakReference<>(listener);
     }
 
-    protected MediaItemView createMediaItemView(ViewGroup viewGroup, int i) {
-        MediaItemView mediaItemView = new MediaItemView(context);
-        return mediaItemView;
+    protected MediaItemView createMediaItemView(ViewGroup parent, int viewType) {
+        return new MediaItemView(context);
     }
 
-    public void bindMediaItem(ViewWrapper<MediaItemView> viewWrapper, int i) {
+    public void bindMediaItem(ViewWrapper<MediaItemView> viewWrapper, int position) {
         MediaItemView itemView = viewWrapper.getView();
         itemView.setListener(this);
         // The listener is set again on every bind because item views are recycled between
         // positions.
-        itemView.displayFile(items.get(i));
+        itemView.displayFile(items.get(position));
     }
 
     @Override
-    protected MediaItemView createView(ViewGroup viewGroup, int i) {
-       return  createMediaItemView(viewGroup,i);
+    protected MediaItemView createView(ViewGroup parent, int viewType) {
+       return  createMediaItemView(parent,viewType);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class GalleryGridAdapter extends RecyclerViewAdapterBase<File, MediaItemV
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;
     }
