@@ -160,10 +160,10 @@ public class ImageUploadingProcessing extends BaseFragment {
     private void startProgressAnimation() {
         // The ring is animated to a random 78-98% over 20 seconds, matching the 20000 ms timeout,
         // so it never shows full until completeProgressRing() runs.
-        int sec = AndroidUtils.randomInt(78, 98);
-        final float rp = ((float) sec) / 100;
+        int percent = AndroidUtils.randomInt(78, 98);
+        final float ringProgress = ((float) percent) / 100;
         mProgressRing.setAnimationDuration(20 * 1000);
-        mProgressRing.setProgress(rp);
+        mProgressRing.setProgress(ringProgress);
     }
 
     private void incrementProgress() {
