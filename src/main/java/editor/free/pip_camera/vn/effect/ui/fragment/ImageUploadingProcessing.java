@@ -696,9 +696,9 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                LogUtils.debug(logTag + "ad", "ibra onAdFailedToLoad " + i);
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                LogUtils.debug(logTag + "ad", "ibra onAdFailedToLoad " + errorCode);
+                super.onAdFailedToLoad(errorCode);
             }
         });
         requestAdmobAd();
@@ -726,8 +726,8 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
 
