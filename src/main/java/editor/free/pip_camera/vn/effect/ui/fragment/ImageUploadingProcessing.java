@@ -332,7 +332,6 @@ public class ImageUploadingProcessing extends BaseFragment {
                 onUploadError(new Throwable("cannot decode " + uri.getPath()));
                 return;
             }
-            bm.getWidth();
             bm = resizeBitmap(bm, pictureItem.getWidth());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
