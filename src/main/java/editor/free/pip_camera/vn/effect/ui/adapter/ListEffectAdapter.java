@@ -101,8 +101,7 @@ public class ListEffectAdapter extends RecyclerView.Adapter {
         int type = getItemViewType(position);
         // Ad widgets load a new ad on every bind, including rebinds of recycled holders.
         if(type == 0) {
-            AdFBNativeItemWithoutCardWidget item = (AdFBNativeItemWithoutCardWidget) holder.getView();
-            item.loadAd();
+            ((AdFBNativeItemWithoutCardWidget) holder.getView()).loadAd();
         } else if(type == 2) {
             ((AdFBNativeEffectItemWidget) holder.getView()).loadAd();
         } else {
