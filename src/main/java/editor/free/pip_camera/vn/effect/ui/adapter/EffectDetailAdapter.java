@@ -51,8 +51,8 @@ public class EffectDetailAdapter extends RecyclerView.Adapter {
             EffectInfo effectInfo = effectDetail.getEffect_info();
 
             if(effectInfo != null){
-                PictureItem[] picture_inputs = effectInfo.getPicture_input();
-                if(picture_inputs == null || picture_inputs.length == 0){
+                PictureItem[] pictureInputs = effectInfo.getPicture_input();
+                if(pictureInputs == null || pictureInputs.length == 0){
                     this.hasPictureInput = false;
                 }else this.hasPictureInput = true;
 
