@@ -96,8 +96,8 @@ public class ListEffectFragment extends BaseRecyclerFragment {
                 .subscribeOn(Schedulers.newThread())
                 .retry(2L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ListEffectFragment.this::onEffectDataLoaded,
-                        ListEffectFragment.this::onLoadError);
+                .subscribe(this::onEffectDataLoaded,
+                        this::onLoadError);
     }
 
     /**
