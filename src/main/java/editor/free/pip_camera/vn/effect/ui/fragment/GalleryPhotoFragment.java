@@ -95,7 +95,7 @@ public class GalleryPhotoFragment extends BaseRecyclerFragment implements Galler
                 outRect.bottom = spacing;
 
                 // Positions 0 to 2, the first row of the 3 columns, get top spacing.
-                if (parent.getChildAdapterPosition(view) >= 0 && parent.getChildAdapterPosition(view) < 3) {// first items get top spacing
+                if (position >= 0 && position < 3) {// first items get top spacing
                     outRect.top = spacing;
                 }
             }
