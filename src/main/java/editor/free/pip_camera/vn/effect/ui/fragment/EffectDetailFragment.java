@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
  * effect detail fragment
  */
 public class EffectDetailFragment extends BaseRecyclerFragment {
-    private final String tag4 = EffectDetailFragment.class.getSimpleName();
+    private final String tag = EffectDetailFragment.class.getSimpleName();
     private EffectDetail detail;
     private EffectDetailAdapter adapter;
     private boolean initialized = false;
@@ -53,7 +53,7 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
         Bundle args = getArguments();
         try{
             // On failure detail stays null and the adapter receives null.
-            detail = (EffectDetail) args.getParcelable("data");
+            detail = args.getParcelable("data");
         } catch(Exception ex){
 
         }
@@ -89,9 +89,9 @@ public class EffectDetailFragment extends BaseRecyclerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards code 69 results to the widget in the first row; if that row is not laid out,
+        // Forwards crop results to the widget in the first row; if that row is not laid out,
         // the result is dropped.
-        if (resultCode == Activity.RESULT_OK && requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             EffectDetailAdapter.CategoryHolder holder = (EffectDetailAdapter.CategoryHolder) mRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null) {
                 ImageHorizontalListWidget widget = (ImageHorizontalListWidget) holder.getView();

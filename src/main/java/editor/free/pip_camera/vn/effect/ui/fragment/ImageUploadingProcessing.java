@@ -160,10 +160,10 @@ public class ImageUploadingProcessing extends BaseFragment {
     private void startProgressAnimation() {
         // The ring is animated to a random 78-98% over 20 seconds, matching the 20000 ms timeout,
         // so it never shows full until completeProgressRing() runs.
-        int sec = AndroidUtils.randomInt(78, 98);
-        final float rp = ((float) sec) / 100;
+        int percent = AndroidUtils.randomInt(78, 98);
+        final float ringProgress = ((float) percent) / 100;
         mProgressRing.setAnimationDuration(20 * 1000);
-        mProgressRing.setProgress(rp);
+        mProgressRing.setProgress(ringProgress);
     }
 
     private void incrementProgress() {
@@ -332,7 +332,6 @@ public class ImageUploadingProcessing extends BaseFragment {
                 onUploadError(new Throwable("cannot decode " + uri.getPath()));
                 return;
             }
-            bm.getWidth();
             bm = resizeBitmap(bm, pictureItem.getWidth());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
@@ -696,9 +695,9 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                LogUtils.debug(logTag + "ad", "ibra onAdFailedToLoad " + i);
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                LogUtils.debug(logTag + "ad", "ibra onAdFailedToLoad " + errorCode);
+                super.onAdFailedToLoad(errorCode);
             }
         });
         requestAdmobAd();
@@ -726,8 +725,8 @@ public class ImageUploadingProcessing extends BaseFragment {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
 

@@ -27,11 +27,10 @@ import retrofit2.Response;
  */
 
 public class ListCategoryFragment extends BaseRecyclerFragment {
-    private final String tag5 = ListCategoryFragment.class.getSimpleName();
+    private final String tag = ListCategoryFragment.class.getSimpleName();
 
     public static final ListCategoryFragment newInstance() {
-        ListCategoryFragment fragment = new ListCategoryFragment();
-        return fragment;
+        return new ListCategoryFragment();
     }
 
     @Override
@@ -85,7 +84,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
             public void onFailure(Call<CategoryData> call, Throwable t) {
                 if (!paused) {
                     swipeRefreshLayout.setRefreshing(false);
-                    LogUtils.debug(tag5, "ex: " + t.getMessage());
+                    LogUtils.debug(tag, "ex: " + t.getMessage());
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -100,7 +99,7 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
     }
 
     private void showPlaceholders() {
-        LogUtils.debug(tag5, "applyDataPlaceHolder");
+        LogUtils.debug(tag, "applyDataPlaceHolder");
         ArrayList<CategoryItem> items = new ArrayList<>();
         // Five null items render as loading placeholders in a two-column grid.
         for (int i = 0; i < 5; i++) {
@@ -133,18 +132,18 @@ public class ListCategoryFragment extends BaseRecyclerFragment {
             manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    int pos;
+                    int spanSize;
                     // View type 2 spans the whole row; every other type takes one of the two
                     // columns.
                     switch (adapter.getItemViewType(position)) {
                         case 2:
-                            pos = manager.getSpanCount();
+                            spanSize = manager.getSpanCount();
                             break;
                         default:
-                            pos = 1;
+                            spanSize = 1;
                             break;
                     }
-                    return pos;
+                    return spanSize;
                 }
             });
             mRecyclerView.setLayoutManager(manager);
