@@ -1,13 +1,8 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.facebook.ads.MediaView;
 
 import landing.camera.picture_in_picture.R;
 
@@ -19,18 +14,18 @@ public class AdFBNativeCategoryWidget$$ViewBinder<T extends AdFBNativeCategoryWi
     View view;
     // Each lookup first fetches from source, then checks again with the same id; the description
     // string names the field in error messages.
-    view = (View) finder.findRequiredView(source, R.id.rootMediaView, "field 'mLayoutRoot'");
-    target.mLayoutRoot = (RelativeLayout) finder.castView(view, R.id.rootMediaView, "field 'mLayoutRoot'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdTitle'");
-    target.mNativeAdTitle = (TextView) finder.castView(view, R.id.native_ad_body, "field 'mNativeAdTitle'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdMedia = (MediaView) finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    target.mNativeAdCallToAction = (TextView) finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    view = (View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
-    target.mLayoutAdChoices = (LinearLayout) finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    view = finder.findRequiredView(source, R.id.rootMediaView, "field 'mLayoutRoot'");
+    target.mLayoutRoot = finder.castView(view, R.id.rootMediaView, "field 'mLayoutRoot'");
+    view = finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = finder.castView(view, R.id.native_ad_body, "field 'mNativeAdTitle'");
+    view = finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    target.mNativeAdCallToAction = finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
     // mRootView keeps the plain View without a cast, matching its declared type.
-    view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+    view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     target.mRootView = view;
   }
 

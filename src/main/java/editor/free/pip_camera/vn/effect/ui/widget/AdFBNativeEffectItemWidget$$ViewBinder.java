@@ -1,14 +1,8 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.facebook.ads.MediaView;
 
 import landing.camera.picture_in_picture.R;
 
@@ -20,21 +14,21 @@ public class AdFBNativeEffectItemWidget$$ViewBinder<T extends AdFBNativeEffectIt
     View view;
     // The two-step lookup finds the view first, then casts it, reporting the field name when an id
     // is missing.
-    view = (View) finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    target.mNativeAdIcon = (ImageView) finder.castView(view, R.id.native_ad_icon, "field 'mNativeAdIcon'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'");
-    target.mNativeAdTitle = (TextView) finder.castView(view, R.id.native_ad_title, "field 'mNativeAdTitle'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    target.mNativeAdMedia = (MediaView) finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    target.mNativeAdSocialContext = (TextView) finder.castView(view, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'");
-    target.mNativeAdBody = (TextView) finder.castView(view, R.id.native_ad_body, "field 'mNativeAdBody'");
-    view = (View) finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = finder.findRequiredView(source, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    target.mNativeAdIcon = finder.castView(view, R.id.native_ad_icon, "field 'mNativeAdIcon'");
+    view = finder.findRequiredView(source, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    target.mNativeAdTitle = finder.castView(view, R.id.native_ad_title, "field 'mNativeAdTitle'");
+    view = finder.findRequiredView(source, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    target.mNativeAdMedia = finder.castView(view, R.id.native_ad_media, "field 'mNativeAdMedia'");
+    view = finder.findRequiredView(source, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    target.mNativeAdSocialContext = finder.castView(view, R.id.native_ad_social_context, "field 'mNativeAdSocialContext'");
+    view = finder.findRequiredView(source, R.id.native_ad_body, "field 'mNativeAdBody'");
+    target.mNativeAdBody = finder.castView(view, R.id.native_ad_body, "field 'mNativeAdBody'");
+    view = finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
     // The call-to-action view must be a Button in the layout, or binding fails with a cast error.
-    target.mNativeAdCallToAction = (Button) finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
-    view = (View) finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
-    target.mLayoutAdChoices = (LinearLayout) finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mNativeAdCallToAction = finder.castView(view, R.id.native_ad_call_to_action, "field 'mNativeAdCallToAction'");
+    view = finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
+    target.mLayoutAdChoices = finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAdChoices'");
   }
 
   /**
