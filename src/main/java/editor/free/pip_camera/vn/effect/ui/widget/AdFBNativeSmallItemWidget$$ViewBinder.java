@@ -1,13 +1,8 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.facebook.ads.MediaView;
 
 import landing.camera.picture_in_picture.R;
 
@@ -34,15 +29,15 @@ public class AdFBNativeSmallItemWidget$$ViewBinder<T extends AdFBNativeSmallItem
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.native_ad_title, "field 'nativeAdTitle'");
-    target.nativeAdTitle = (TextView) finder.castView(view, R.id.native_ad_title, "field 'nativeAdTitle'");
+    target.nativeAdTitle = finder.castView(view, R.id.native_ad_title, "field 'nativeAdTitle'");
     view = finder.findRequiredView(source, R.id.native_ad_media, "field 'nativeAdMedia'");
-    target.nativeAdMedia = (MediaView) finder.castView(view, R.id.native_ad_media, "field 'nativeAdMedia'");
+    target.nativeAdMedia = finder.castView(view, R.id.native_ad_media, "field 'nativeAdMedia'");
     view = finder.findRequiredView(source, R.id.native_ad_body, "field 'nativeAdBody'");
-    target.nativeAdBody = (TextView) finder.castView(view, R.id.native_ad_body, "field 'nativeAdBody'");
+    target.nativeAdBody = finder.castView(view, R.id.native_ad_body, "field 'nativeAdBody'");
     view = finder.findRequiredView(source, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
-    target.nativeAdCallToAction = (Button) finder.castView(view, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
+    target.nativeAdCallToAction = finder.castView(view, R.id.native_ad_call_to_action, "field 'nativeAdCallToAction'");
     view = finder.findRequiredView(source, R.id.ad_choices_container, "field 'mLayoutAddChoices'");
-    target.mLayoutAddChoices = (LinearLayout) finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAddChoices'");
+    target.mLayoutAddChoices = finder.castView(view, R.id.ad_choices_container, "field 'mLayoutAddChoices'");
     view = finder.findRequiredView(source, R.id.divider, "field 'mDivider'");
     target.mDivider = view;
   }

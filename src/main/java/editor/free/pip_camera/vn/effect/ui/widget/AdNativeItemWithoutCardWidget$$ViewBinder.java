@@ -1,7 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -19,6 +18,6 @@ public class AdNativeItemWithoutCardWidget$$ViewBinder<T extends AdNativeItemWit
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.layoutRoot, "field 'mLayoutRoot'");
-    target.mLayoutRoot = (LinearLayout) finder.castView(view, R.id.layoutRoot, "field 'mLayoutRoot'");
+    target.mLayoutRoot = finder.castView(view, R.id.layoutRoot, "field 'mLayoutRoot'");
   }
 }

@@ -1,15 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import landing.camera.picture_in_picture.R;
 
@@ -22,24 +13,24 @@ public class AdmobNativeWidget$$ViewBinder<T extends AdmobNativeWidget> implemen
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Every lookup is required: a missing id or a view of the wrong class fails here instead
         // of leaving a null field.
-        target.mAdmobAdContent = (NativeContentAdView) finder.castView((View) finder.findRequiredView(source, R.id.admobAppContent, "field 'mAdmobAdContent'"), R.id.admobAppContent, "field 'mAdmobAdContent'");
-        target.mContentAdHeadLine = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_headline, "field 'mContentAdHeadLine'"), R.id.contentad_headline, "field 'mContentAdHeadLine'");
-        target.mContentAdImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_image, "field 'mContentAdImage'"), R.id.contentad_image, "field 'mContentAdImage'");
-        target.mContentAdCallToAction = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'"), R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
-        target.mContentAdBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_body, "field 'mContentAdBody'"), R.id.contentad_body, "field 'mContentAdBody'");
-        target.mContentAdAdver = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_advertiser, "field 'mContentAdAdver'"), R.id.contentad_advertiser, "field 'mContentAdAdver'");
-        target.mContentAdLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.contentad_logo, "field 'mContentAdLogo'"), R.id.contentad_logo, "field 'mContentAdLogo'");
-        target.mAdmobAppInstall = (NativeAppInstallAdView) finder.castView((View) finder.findRequiredView(source, R.id.admobAppInstall, "field 'mAdmobAppInstall'"), R.id.admobAppInstall, "field 'mAdmobAppInstall'");
-        target.mAppInstallIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_app_icon, "field 'mAppInstallIcon'"), R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
-        target.mAppInstallHeadline = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_headline, "field 'mAppInstallHeadline'"), R.id.appinstall_headline, "field 'mAppInstallHeadline'");
-        target.mAppInstallStar = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_stars, "field 'mAppInstallStar'"), R.id.appinstall_stars, "field 'mAppInstallStar'");
-        target.mAppInstallBody = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_body, "field 'mAppInstallBody'"), R.id.appinstall_body, "field 'mAppInstallBody'");
-        target.mAppInstallMedia = (MediaView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_media, "field 'mAppInstallMedia'"), R.id.appinstall_media, "field 'mAppInstallMedia'");
-        target.mAppInstallPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_price, "field 'mAppInstallPrice'"), R.id.appinstall_price, "field 'mAppInstallPrice'");
-        target.mAppInstallStore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.appinstall_store, "field 'mAppInstallStore'"), R.id.appinstall_store, "field 'mAppInstallStore'");
+        target.mAdmobAdContent = finder.castView(finder.findRequiredView(source, R.id.admobAppContent, "field 'mAdmobAdContent'"), R.id.admobAppContent, "field 'mAdmobAdContent'");
+        target.mContentAdHeadLine = finder.castView(finder.findRequiredView(source, R.id.contentad_headline, "field 'mContentAdHeadLine'"), R.id.contentad_headline, "field 'mContentAdHeadLine'");
+        target.mContentAdImage = finder.castView(finder.findRequiredView(source, R.id.contentad_image, "field 'mContentAdImage'"), R.id.contentad_image, "field 'mContentAdImage'");
+        target.mContentAdCallToAction = finder.castView(finder.findRequiredView(source, R.id.contentad_call_to_action, "field 'mContentAdCallToAction'"), R.id.contentad_call_to_action, "field 'mContentAdCallToAction'");
+        target.mContentAdBody = finder.castView(finder.findRequiredView(source, R.id.contentad_body, "field 'mContentAdBody'"), R.id.contentad_body, "field 'mContentAdBody'");
+        target.mContentAdAdver = finder.castView(finder.findRequiredView(source, R.id.contentad_advertiser, "field 'mContentAdAdver'"), R.id.contentad_advertiser, "field 'mContentAdAdver'");
+        target.mContentAdLogo = finder.castView(finder.findRequiredView(source, R.id.contentad_logo, "field 'mContentAdLogo'"), R.id.contentad_logo, "field 'mContentAdLogo'");
+        target.mAdmobAppInstall = finder.castView(finder.findRequiredView(source, R.id.admobAppInstall, "field 'mAdmobAppInstall'"), R.id.admobAppInstall, "field 'mAdmobAppInstall'");
+        target.mAppInstallIcon = finder.castView(finder.findRequiredView(source, R.id.appinstall_app_icon, "field 'mAppInstallIcon'"), R.id.appinstall_app_icon, "field 'mAppInstallIcon'");
+        target.mAppInstallHeadline = finder.castView(finder.findRequiredView(source, R.id.appinstall_headline, "field 'mAppInstallHeadline'"), R.id.appinstall_headline, "field 'mAppInstallHeadline'");
+        target.mAppInstallStar = finder.castView(finder.findRequiredView(source, R.id.appinstall_stars, "field 'mAppInstallStar'"), R.id.appinstall_stars, "field 'mAppInstallStar'");
+        target.mAppInstallBody = finder.castView(finder.findRequiredView(source, R.id.appinstall_body, "field 'mAppInstallBody'"), R.id.appinstall_body, "field 'mAppInstallBody'");
+        target.mAppInstallMedia = finder.castView(finder.findRequiredView(source, R.id.appinstall_media, "field 'mAppInstallMedia'"), R.id.appinstall_media, "field 'mAppInstallMedia'");
+        target.mAppInstallPrice = finder.castView(finder.findRequiredView(source, R.id.appinstall_price, "field 'mAppInstallPrice'"), R.id.appinstall_price, "field 'mAppInstallPrice'");
+        target.mAppInstallStore = finder.castView(finder.findRequiredView(source, R.id.appinstall_store, "field 'mAppInstallStore'"), R.id.appinstall_store, "field 'mAppInstallStore'");
         // The call-to-action field is typed as plain View, so it needs no cast and any view class
         // is accepted under that id.
-        target.mAppInstallCallToAction = (View) finder.findRequiredView(source, R.id.appinstall_call_to_action, "field 'mAppInstallCallToAction'");
+        target.mAppInstallCallToAction = finder.findRequiredView(source, R.id.appinstall_call_to_action, "field 'mAppInstallCallToAction'");
     }
 
     /**

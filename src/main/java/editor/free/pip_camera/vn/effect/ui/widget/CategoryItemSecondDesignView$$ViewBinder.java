@@ -1,9 +1,5 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import landing.camera.picture_in_picture.R;
@@ -16,9 +12,9 @@ public class CategoryItemSecondDesignView$$ViewBinder<T extends CategoryItemSeco
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Each id is required; a missing or mistyped view fails the bind.
-        target.mHeaderView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
-        target.mTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
-        target.mRootView = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        target.mHeaderView = finder.castView(finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
+        target.mTextView = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
+        target.mRootView = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     }
 
     /**

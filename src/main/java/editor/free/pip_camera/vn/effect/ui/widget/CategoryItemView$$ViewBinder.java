@@ -1,9 +1,5 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import landing.camera.picture_in_picture.R;
@@ -15,10 +11,10 @@ public class CategoryItemView$$ViewBinder<T extends CategoryItemView> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mHeaderView = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
-        target.mTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
+        target.mHeaderView = finder.castView(finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'"), R.id.headerImage, "field 'mHeaderView'");
+        target.mTextView = finder.castView(finder.findRequiredView(source, R.id.textView, "field 'mTextView'"), R.id.textView, "field 'mTextView'");
         // The root view is kept as plain View, so no cast is needed.
-        target.mRootView = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        target.mRootView = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
     }
 
     /**
