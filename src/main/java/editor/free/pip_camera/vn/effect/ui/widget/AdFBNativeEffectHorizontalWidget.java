@@ -128,10 +128,10 @@ public class AdFBNativeEffectHorizontalWidget extends FrameLayout {
             // fallback.
             mNativeAdTitle.setText(nativeAd.getAdTitle());
             mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-            String adTitle = nativeAd.getAdBody();
-            if (null == adTitle || adTitle.equals(""))
-                adTitle = nativeAd.getAdTitle();
-            mNativeAdBody.setText(adTitle);
+            String adBody = nativeAd.getAdBody();
+            if (null == adBody || adBody.equals(""))
+                adBody = nativeAd.getAdTitle();
+            mNativeAdBody.setText(adBody);
             mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
             // Download and display the cover image.

@@ -130,12 +130,12 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         if (getContext() != null) {
             mNativeAdTitle.setText(nativeAd.getAdTitle());
             mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-            String adTitle = nativeAd.getAdBody();
+            String adBody = nativeAd.getAdBody();
             // An empty or null value falls back to the title text, so the body is never left blank
             // when a title exists.
-            if (null == adTitle || adTitle.equals(""))
-                adTitle = nativeAd.getAdTitle();
-            mNativeAdBody.setText(adTitle);
+            if (null == adBody || adBody.equals(""))
+                adBody = nativeAd.getAdTitle();
+            mNativeAdBody.setText(adBody);
             mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
             // Download and display the cover image.
