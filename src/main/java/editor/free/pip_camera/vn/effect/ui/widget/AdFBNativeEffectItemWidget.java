@@ -85,8 +85,8 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
 
         // Height is half the screen width minus 1.5 margins. Example: 1080px width, 16px margin
         // gives 540 - 24 = 516px. The context must be an Activity.
-        int width = (int) (AndroidUtils.getScreenSize((Activity) getContext())[0] / 2 - 1.5 * getResources().getDimension(R.dimen.item_margin));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
+        int height = (int) (AndroidUtils.getScreenSize((Activity) getContext())[0] / 2 - 1.5 * getResources().getDimension(R.dimen.item_margin));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         rootLayout.addView(itemView, params);
 
         // Must run after the item view is added, since its ids are resolved from this.
