@@ -78,7 +78,7 @@ public class AdFBNativeImageLoadingWidget extends LinearLayout {
     /**
      * Each call creates a new NativeAd and listener. If the ads manager exists, its ad replaces
      * the field and is bound immediately, without waiting for a callback. Otherwise the new ad
-     * loads with cache flag f, and any exception is sent to Crashlytics instead of propagating.
+     * loads with cache flag ALL, and any exception is sent to Crashlytics instead of propagating.
      */
     public void loadAd() {
         nativeAd = new NativeAd(getContext(), "YOUR_PLACEMENT_ID");

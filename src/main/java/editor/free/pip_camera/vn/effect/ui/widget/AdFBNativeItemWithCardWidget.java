@@ -145,7 +145,7 @@ public class AdFBNativeItemWithCardWidget extends FrameLayout {
 
     /**
      * With an ads manager, its ad replaces the one from initView and is bound at once, bypassing
-     * the listener. Otherwise the initView ad loads with cache flag f and binds on callback a, and
+     * the listener. Otherwise the initView ad loads with cache flag ALL, binds on onAdLoaded, and
      * exceptions go to Crashlytics.
      */
     public void loadAd() {

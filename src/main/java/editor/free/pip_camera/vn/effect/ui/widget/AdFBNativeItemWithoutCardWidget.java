@@ -146,7 +146,7 @@ public class AdFBNativeItemWithoutCardWidget extends FrameLayout {
 
     /**
      * With an ads manager, its ad replaces the initView one and is bound at once. Otherwise the
-     * initView ad loads with cache flag f, and exceptions go to Crashlytics.
+     * initView ad loads with cache flag ALL, and exceptions go to Crashlytics.
      */
     public void loadAd() {
         if (MainApplication.getAdsManager() != null) {
