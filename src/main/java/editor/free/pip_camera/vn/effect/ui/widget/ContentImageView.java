@@ -42,6 +42,6 @@ public class ContentImageView extends RoundedImageView {
         // The height spec is ignored, so a 300 px wide slot measures 300 x 300.
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
         // square 1:1 view sized by the width
-        setMeasuredDimension(size, (int) (size * 1f / 1f));
+        setMeasuredDimension(size, (int) (size * (float) aspectHeight / aspectWidth));
     }
 }
