@@ -32,9 +32,7 @@ public class CustomEditTextView extends EditText {
     protected void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
-            // Index 0 is the first entry of the styleable; reordering it changes which attribute
-            // is read.
-            String typefaceFileName = typedArray.getString(0);
+            String typefaceFileName = typedArray.getString(R.styleable.MyTextView_fontName);
             if (typefaceFileName != null) {
                 setTypeface(TypefaceProvider.getTypeface(getContext(), typefaceFileName));
             } else {

@@ -29,10 +29,8 @@ public class CustomTextView extends TextView {
 
     protected void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
-            // Only index 0 of the styleable is read, so the font name must stay the first
-            // attribute declared in MyTextView.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
-            String customFont = a.getString(0);
+            String customFont = a.getString(R.styleable.MyTextView_fontName);
             if(customFont != null) {
                 Typeface myTypeface = TypefaceProvider.getTypeface(getContext(), customFont);
                 setTypeface(myTypeface);
