@@ -113,7 +113,7 @@ public class CustomCardView extends CardView {
      * A zoomed card zooms back out once; an unzoomed card pulses briefly only on a real release,
      * never on cancel or move.
      */
-    private void animateRelease(final boolean higher) {
+    private void animateRelease(final boolean pulse) {
 
         if (zoomed) { // no need to run the animation if we're not zoomed in
             zoomed = false;
@@ -122,7 +122,7 @@ public class CustomCardView extends CardView {
         }
 
         if (!zoomed) {
-            if (higher) {
+            if (pulse) {
                 startAnimation(zoomInHalfAnimation);
                 new Handler().postDelayed(
                         new Runnable() {
