@@ -74,13 +74,13 @@ public class BannerWidget extends RelativeLayout {
     }
 
     public void loadAdmobBanner(String code) {
-        AdView mAdView = new AdView(getContext());
+        AdView adView = new AdView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Full width and wrap-content height; the size constant is fixed here and must suit the
         // footer.
-        mAdView.setAdSize(AdSize.SMART_BANNER);
-        mAdView.setAdUnitId(code);
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(code);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
@@ -104,21 +104,21 @@ public class BannerWidget extends RelativeLayout {
             }
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
         // The ad view is added only after the request has been issued.
-        addView(mAdView, params);
+        addView(adView, params);
     }
 
     public void loadAdxBanner(String code) {
         // A transparent background keeps the centred, wrap-content ad from showing a coloured
         // strip beside it.
         setBackgroundColor(getResources().getColor(R.color.transparent));
-        PublisherAdView mAdView = new PublisherAdView(getContext());
+        PublisherAdView adView = new PublisherAdView(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, 1);
-        mAdView.setAdSizes(AdSize.BANNER);
-        mAdView.setAdUnitId(code);
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdSizes(AdSize.BANNER);
+        adView.setAdUnitId(code);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
@@ -140,8 +140,8 @@ public class BannerWidget extends RelativeLayout {
             }
         });
         PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
-        addView(mAdView, params);
+        adView.loadAd(adRequest);
+        addView(adView, params);
     }
 
     /**
