@@ -50,8 +50,7 @@ public class AdmobNativeExpressThemeWidget extends RelativeLayout {
         // Created before the config check, so when the widget hides, this view exists but is never
         // attached or loaded.
         adView = new NativeExpressAdView(getContext());
-        AdvertiseItem advertiseItem = null;
-        advertiseItem = PrefUtils.getInstance(getContext()).getNativeBigAd();
+        AdvertiseItem advertiseItem = PrefUtils.getInstance(getContext()).getNativeBigAd();
         if (advertiseItem == null) {
             LogUtils.log(logTag, "advertiseItem == null");
             setVisibility(GONE);
