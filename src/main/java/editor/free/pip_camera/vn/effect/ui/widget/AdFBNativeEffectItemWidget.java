@@ -85,8 +85,8 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
 
         // Height is half the screen width minus 1.5 margins. Example: 1080px width, 16px margin
         // gives 540 - 24 = 516px. The context must be an Activity.
-        int width = (int) (AndroidUtils.getScreenSize((Activity) getContext())[0] / 2 - 1.5 * getResources().getDimension(R.dimen.item_margin));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, width);
+        int height = (int) (AndroidUtils.getScreenSize((Activity) getContext())[0] / 2 - 1.5 * getResources().getDimension(R.dimen.item_margin));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         rootLayout.addView(itemView, params);
 
         // Must run after the item view is added, since its ids are resolved from this.
@@ -130,12 +130,12 @@ public class AdFBNativeEffectItemWidget extends FrameLayout {
         if (getContext() != null) {
             mNativeAdTitle.setText(nativeAd.getAdTitle());
             mNativeAdSocialContext.setText(nativeAd.getAdSocialContext());
-            String adTitle = nativeAd.getAdBody();
+            String adBody = nativeAd.getAdBody();
             // An empty or null value falls back to the title text, so the body is never left blank
             // when a title exists.
-            if (null == adTitle || adTitle.equals(""))
-                adTitle = nativeAd.getAdTitle();
-            mNativeAdBody.setText(adTitle);
+            if (null == adBody || adBody.equals(""))
+                adBody = nativeAd.getAdTitle();
+            mNativeAdBody.setText(adBody);
             mNativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), mNativeAdIcon);
             // Download and display the cover image.
