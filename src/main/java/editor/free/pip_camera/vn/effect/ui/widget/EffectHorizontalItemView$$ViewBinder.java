@@ -1,8 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -24,11 +22,11 @@ public class EffectHorizontalItemView$$ViewBinder<T extends EffectHorizontalItem
         View view;
         // Each id is first looked up in the source and then cast; the string names the field in
         // the lookup's error.
-        view = (View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
-        target.mHeaderView = (ImageView) finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
-        view = (View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
-        target.mTextView = (TextView) finder.castView(view, R.id.textView, "field 'mTextView'");
-        view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        view = finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
+        target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
+        view = finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+        target.mTextView = finder.castView(view, R.id.textView, "field 'mTextView'");
+        view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
         // rootView is stored as a plain View, so no cast step is needed.
         target.mRootView = view;
     }

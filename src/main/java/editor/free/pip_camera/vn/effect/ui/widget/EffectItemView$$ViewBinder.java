@@ -1,8 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -23,11 +21,11 @@ public class EffectItemView$$ViewBinder<T extends EffectItemView> implements But
         View view;
         // Lookup then cast; a missing id or wrong view type is reported with the quoted field
         // name.
-        view = (View) finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
-        target.mHeaderView = (ImageView) finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
-        view = (View) finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
-        target.mTextView = (TextView) finder.castView(view, R.id.textView, "field 'mTextView'");
-        view = (View) finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
+        view = finder.findRequiredView(source, R.id.headerImage, "field 'mHeaderView'");
+        target.mHeaderView = finder.castView(view, R.id.headerImage, "field 'mHeaderView'");
+        view = finder.findRequiredView(source, R.id.textView, "field 'mTextView'");
+        target.mTextView = finder.castView(view, R.id.textView, "field 'mTextView'");
+        view = finder.findRequiredView(source, R.id.rootView, "field 'mRootView'");
         // rootView needs no cast since the field is a View.
         target.mRootView = view;
     }

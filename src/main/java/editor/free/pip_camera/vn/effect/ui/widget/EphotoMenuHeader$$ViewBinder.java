@@ -1,7 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.widget;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -20,8 +19,8 @@ public class EphotoMenuHeader$$ViewBinder<T extends EphotoMenuHeader> implements
         View view;
         // The id lookup and the cast are separate steps, so a wrong view type fails with the field
         // name in the message.
-        view = (View) finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
-        target.mImageView = (ImageView) finder.castView(view, R.id.imageView, "field 'mImageView'");
+        view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
+        target.mImageView = finder.castView(view, R.id.imageView, "field 'mImageView'");
     }
 
 }
