@@ -42,7 +42,7 @@ public class EphotoMenuHeader extends FrameLayout {
         // reloaded later.
         Glide.with(getContext())
                 .fromResource()
-                .load(Integer.valueOf(R.drawable.rsz_material_design))
+                .load(R.drawable.rsz_material_design)
                 .into(mImageView);
     }
 }
