@@ -87,9 +87,9 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     if (entity == null) return;
 
     ImageView image = new ImageView(getContext());
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) AndroidUtils.dpToPx(getContext(), 84),
-        (int) AndroidUtils.dpToPx(getContext(), 84));
-    params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AndroidUtils.dpToPx(getContext(), 84),
+        AndroidUtils.dpToPx(getContext(), 84));
+    params.setMargins(0, 0, AndroidUtils.dpToPx(getContext(), 4), 0);
     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     LogUtils.log(TAG, "file:" + entity.getImageUrl());
     Glide.with(getContext()).load(entity.getImageUrl()).into(image);
@@ -123,9 +123,9 @@ public class RecentUsedPhotoItemView extends FrameLayout {
     if (entity == null) return;
 
     ImageView image = new ImageView(getContext());
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) AndroidUtils.dpToPx(getContext(), 84),
-        (int) AndroidUtils.dpToPx(getContext(), 84));
-    params.setMargins(0, 0, (int) AndroidUtils.dpToPx(getContext(), 4), 0);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(AndroidUtils.dpToPx(getContext(), 84),
+        AndroidUtils.dpToPx(getContext(), 84));
+    params.setMargins(0, 0, AndroidUtils.dpToPx(getContext(), 4), 0);
     image.setLayoutParams(params);
     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
     Glide.with(getContext()).load(entity.getImageUrl()).into(image);
