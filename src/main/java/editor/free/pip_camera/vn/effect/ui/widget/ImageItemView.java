@@ -74,8 +74,8 @@ public class ImageItemView extends FrameLayout {
     /**
      * Activating posts the slot position on the default bus the list widget listens on.
      */
-    public void setActive(boolean input) {
-        active = input;
+    public void setActive(boolean active) {
+        this.active = active;
 
         if (active) {
             PickPictureEvent event = new PickPictureEvent();
@@ -114,10 +114,10 @@ public class ImageItemView extends FrameLayout {
 
     private int position;
 
-    public void setPosition(int input) {
+    public void setPosition(int position) {
         // Shown number is one-based: position 0 shows "1".
-        mNumberImage.setText(input + 1 + "");
-        position = input;
+        mNumberImage.setText(position + 1 + "");
+        this.position = position;
     }
 
     public ImageItemView(Context context) {
