@@ -253,7 +253,7 @@ public class PrefUtils {
             PrefUtils.pathMenFace = pathMenFace;
             LogUtils.info(PREFS_NAME, "men: " + pathMenFace);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(TAG_PATH_MEN_FACE_V2, this.pathMenFace);
+            editor.putString(TAG_PATH_MEN_FACE_V2, PrefUtils.pathMenFace);
             editor.apply();
         }
     }
@@ -270,7 +270,7 @@ public class PrefUtils {
             PrefUtils.pathWomenFace = pathWomenFace;
             LogUtils.info(PREFS_NAME, "women: " + pathWomenFace);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(TAG_PATH_WOMEN_FACE_V2, this.pathWomenFace);
+            editor.putString(TAG_PATH_WOMEN_FACE_V2, PrefUtils.pathWomenFace);
             editor.apply();
         }
     }
@@ -287,7 +287,7 @@ public class PrefUtils {
             PrefUtils.pathBabyFace = pathBabyFace;
             LogUtils.info(PREFS_NAME, "baby: " + pathBabyFace);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(TAG_PATH_BABY_FACE, this.pathBabyFace);
+            editor.putString(TAG_PATH_BABY_FACE, PrefUtils.pathBabyFace);
             editor.apply();
         }
     }
@@ -300,14 +300,14 @@ public class PrefUtils {
     }
 
     /**
-     * Writes the static field through this. It is the same shared cache the getter reads.
+     * Writes the static field, the same shared cache the getter reads.
      */
     public void setPathMenBack(String pathMenBack) {
         if (pathMenBack != null) {
-            this.pathMenBack = pathMenBack;
+            PrefUtils.pathMenBack = pathMenBack;
             LogUtils.info(PREFS_NAME, "baby: " + pathMenBack);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(TAG_PATH_MEN_BACK, this.pathMenBack);
+            editor.putString(TAG_PATH_MEN_BACK, PrefUtils.pathMenBack);
             editor.apply();
         }
     }
@@ -324,7 +324,7 @@ public class PrefUtils {
             PrefUtils.pathWomenFace2 = pathWomenFace2;
             LogUtils.info(PREFS_NAME, "women: " + pathWomenFace2);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString(TAG_PATH_WOMEN_FACE_2_V2, this.pathWomenFace2);
+            editor.putString(TAG_PATH_WOMEN_FACE_2_V2, PrefUtils.pathWomenFace2);
             editor.apply();
         }
     }
