@@ -478,7 +478,6 @@ public class PrefUtils {
      */
     public void setChooseImageOpened() {
         SharedPreferences.Editor editor = prefs.edit();
-        getOpenEditorCount();
         editor.putBoolean(TAG_NUMBER_OPEN_CHOOSE_IMAGE, true);
         editor.apply();
     }
