@@ -35,5 +35,5 @@ public interface GetListEffect {
      * This endpoint is the only one without a page size or page parameter.
      */
     @GET("get-notification-effect-list/v6")
-    Observable<EffectData> numberListNewEffect(@Query("id") String accountId);
+    Observable<EffectData> numberListNewEffect(@Query("id") String newestEffectId);
 }
