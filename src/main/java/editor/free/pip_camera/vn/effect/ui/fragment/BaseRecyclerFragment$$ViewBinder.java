@@ -1,8 +1,5 @@
 package editor.free.pip_camera.vn.effect.ui.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import landing.camera.picture_in_picture.R;
@@ -16,7 +13,7 @@ public class BaseRecyclerFragment$$ViewBinder<T extends BaseRecyclerFragment>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        target.mRecyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'"));
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
     }
 
     /**

@@ -1,8 +1,5 @@
 package editor.free.pip_camera.vn.effect.ui.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import landing.camera.picture_in_picture.R;
@@ -16,7 +13,7 @@ public class BaseViewPagerFragment$$ViewBinder<T extends BaseViewPagerFragment>
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
-        target.mViewPager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'"));
+        target.mViewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'");
     }
 
     /**

@@ -1,7 +1,5 @@
 package editor.free.pip_camera.vn.effect.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import landing.camera.picture_in_picture.R;
@@ -14,7 +12,7 @@ public class ListFavoriteFragment$$ViewBinder<T extends ListFavoriteFragment> ex
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         super.bind(finder, t, obj);
         // Fails with a message naming the field if the layout lacks the noData view.
-        t.mNoData = (View) finder.findRequiredView(obj, R.id.noData, "field 'mNoData'");
+        t.mNoData = finder.findRequiredView(obj, R.id.noData, "field 'mNoData'");
     }
 
     @Override

@@ -1,8 +1,6 @@
 package editor.free.pip_camera.vn.effect.ui.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
@@ -18,9 +16,9 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> extends BaseRe
     View view;
     // The description string names the field so that a lookup or cast failure can point to it.
     view = finder.findRequiredView(source, R.id.buttonEditText, "field 'mEditText'");
-    target.mEditText = (EditText) finder.castView(view, R.id.buttonEditText, "field 'mEditText'");
+    target.mEditText = finder.castView(view, R.id.buttonEditText, "field 'mEditText'");
     view = finder.findRequiredView(source, R.id.progressBarEditText, "field 'mProgressBar'");
-    target.mProgressBar = (ProgressBar) finder.castView(view, R.id.progressBarEditText, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progressBarEditText, "field 'mProgressBar'");
   }
 
   @Override public void unbind(T target) {
