@@ -83,6 +83,8 @@ public class EffectBrowseTest {
         ShadowLooper.idleMainLooper(400, MILLISECONDS);
         field.setText("frame");
         field.setText("card");
+        // Not waitFor: the clock stays still until "frame" is answered, so the gate's reopening,
+        // not the response, has to send "card".
         while (grid.getAdapter().getItemCount() == 0) {
             ShadowLooper.idleMainLooper();
         }
